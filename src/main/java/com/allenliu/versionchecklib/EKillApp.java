@@ -1,0 +1,7 @@
+package com.allenliu.versionchecklib;
+
+/**
+ * Class with no members.
+ */
+public class EKillApp {
+}

@@ -1,0 +1,40 @@
+package com.quaberio.chargepoint.activity.accountMgr;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.quaberio.chargepoint.R;
+
+/**
+ * Binds this screen's fields by id; all five views must exist in the layout.
+ */
+public class ModifyLoginPwdActivity$$ViewBinder<T extends com.quaberio.chargepoint.activity.accountMgr.ModifyLoginPwdActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tool_bar, "field 'mToolBar'");
+    target.mToolBar = finder.castView(view, R.id.tool_bar, "field 'mToolBar'");
+    view = finder.findRequiredView(source, R.id.text1, "field 'text1'");
+    target.text1 = finder.castView(view, R.id.text1, "field 'text1'");
+    view = finder.findRequiredView(source, R.id.text2, "field 'text2'");
+    target.text2 = finder.castView(view, R.id.text2, "field 'text2'");
+    view = finder.findRequiredView(source, R.id.rl_phone_available, "field 'mRlPhoneAvailable'");
+    target.mRlPhoneAvailable = finder.castView(view, R.id.rl_phone_available, "field 'mRlPhoneAvailable'");
+    view = finder.findRequiredView(source, R.id.rl_phone_abandon, "field 'mRlPhoneAbandon'");
+    target.mRlPhoneAbandon = finder.castView(view, R.id.rl_phone_abandon, "field 'mRlPhoneAbandon'");
+  }
+
+  /**
+   * Clears every bound field on unbind.
+   */
+  @Override public void unbind(T target) {
+    target.mToolBar = null;
+    target.text1 = null;
+    target.text2 = null;
+    target.mRlPhoneAvailable = null;
+    target.mRlPhoneAbandon = null;
+  }
+}
