@@ -22,7 +22,7 @@ import com.module.mvp.model.ICallBack;
 import com.widget.lib.button.CountDownButton;
 import com.widget.lib.materialedittext.MaterialEditText;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.accountMgr.impl.ModifyPhoneNewPhonePresent;
 import mvp.cooldingsoft.chargepoint.presenter.guest.impl.LogoutPresenter;
 import mvp.cooldingsoft.chargepoint.view.accountMgr.IModifyPhoneNewPhoneView;

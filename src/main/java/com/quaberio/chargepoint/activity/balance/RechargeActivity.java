@@ -38,7 +38,7 @@ import com.widget.lib.materialedittext.MaterialEditText;
 
 import java.util.Map;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.balance.impl.RechargePresenter;
 import mvp.cooldingsoft.chargepoint.view.balance.IRechargeView;
 

@@ -16,7 +16,7 @@ import com.quaberio.chargepoint.event.EReChargeSuccess;
 import com.quaberio.chargepoint.utils.AssetsUtil;
 import com.module.mvp.model.ICallBack;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.balance.impl.RechargeStatusPresenter;
 import mvp.cooldingsoft.chargepoint.view.balance.IRechargeStatusView;
 

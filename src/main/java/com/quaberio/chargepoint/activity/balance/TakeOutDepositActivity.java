@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.balance.impl.TakeOutDepositPresenter;
 import mvp.cooldingsoft.chargepoint.presenter.pub.impl.PubPresenter;
 import mvp.cooldingsoft.chargepoint.view.balance.ITakeOutDepositView;

@@ -27,7 +27,7 @@ import com.widget.lib.progress.ProgressActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.carMgr.impl.SelectCarPresenter;
 import mvp.cooldingsoft.chargepoint.view.carMgr.ISelectCarView;
 

@@ -17,7 +17,7 @@ import com.module.mvp.model.ICallBack;
 import com.widget.lib.button.CountDownButton;
 import com.widget.lib.materialedittext.MaterialEditText;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.card.impl.BoundCardPresenter;
 import mvp.cooldingsoft.chargepoint.view.card.IBoundCardView;
 

@@ -52,7 +52,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.charge.impl.ChargeCommentPresenter;
 import mvp.cooldingsoft.chargepoint.presenter.pub.impl.PubPresenter;
 import mvp.cooldingsoft.chargepoint.view.charge.IChargeCommentView;

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.balance.impl.RechargePresenter;
 import mvp.cooldingsoft.chargepoint.presenter.charge.impl.ChargeOrderDetailPresenter;
 import mvp.cooldingsoft.chargepoint.view.balance.IRechargeView;

@@ -30,7 +30,7 @@ import com.widget.lib.progress.ProgressActivity;
 
 import java.util.Date;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.balance.impl.RechargePresenter;
 import mvp.cooldingsoft.chargepoint.presenter.charge.impl.ChargeTypePresenter;
 import mvp.cooldingsoft.chargepoint.view.balance.IRechargeView;

@@ -27,7 +27,7 @@ import com.widget.lib.progress.ProgressActivity;
 
 import java.util.ArrayList;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.charge.impl.ChargeTypePresenter;
 import mvp.cooldingsoft.chargepoint.view.charge.IChargeFeeView;
 import mvp.cooldingsoft.chargepoint.view.charge.IChargeReserveView;

@@ -20,7 +20,7 @@ import com.quaberio.chargepoint.event.EPayOrder;
 import com.quaberio.chargepoint.utils.AssetsUtil;
 import com.module.mvp.model.ICallBack;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.chargeOrder.impl.OrderStatusPresenter;
 import mvp.cooldingsoft.chargepoint.view.chargeOrder.IOrderStatusView;
 

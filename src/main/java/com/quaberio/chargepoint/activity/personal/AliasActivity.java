@@ -20,7 +20,7 @@ import com.quaberio.chargepoint.utils.ACache;
 import com.module.mvp.model.ICallBack;
 import com.widget.lib.materialedittext.MaterialEditText;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.personal.impl.AliasPresenter;
 import mvp.cooldingsoft.chargepoint.view.personal.IAliasView;
 

@@ -20,7 +20,7 @@ import com.module.mvp.model.ICallBack;
 import com.wecharge.scan.ScanHelper;
 import com.widget.lib.dialog.MaterialDialog;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.pub.impl.PubPresenter;
 import mvp.cooldingsoft.chargepoint.view.pub.IPubView;
 

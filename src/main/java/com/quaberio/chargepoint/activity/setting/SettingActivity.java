@@ -46,7 +46,7 @@ import com.xuexiang.xupdate.XUpdate;
 import java.io.File;
 import java.io.IOException;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.guest.impl.LogoutPresenter;
 import mvp.cooldingsoft.chargepoint.presenter.pub.impl.PubPresenter;
 import mvp.cooldingsoft.chargepoint.view.guest.ILogoutView;

@@ -25,7 +25,7 @@ import com.widget.lib.progress.ProgressActivity;
 
 import java.util.ArrayList;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.site.impl.SiteDetailPresenter;
 import mvp.cooldingsoft.chargepoint.view.site.ISiteDetailView;
 

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.balance.impl.RechargePresenter;
 import mvp.cooldingsoft.chargepoint.presenter.subscribe.impl.SubscribeChargePresenter;
 import mvp.cooldingsoft.chargepoint.view.balance.IRechargeView;

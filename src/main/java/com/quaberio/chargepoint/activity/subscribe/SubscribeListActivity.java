@@ -22,7 +22,7 @@ import com.widget.lib.refresh.RefreshLoadView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.subscribe.impl.SubscribeListPresenter;
 import mvp.cooldingsoft.chargepoint.view.subscribe.ISubscricbeListView;
 

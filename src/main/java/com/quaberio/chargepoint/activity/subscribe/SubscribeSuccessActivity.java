@@ -31,7 +31,7 @@ import com.widget.lib.progress.ProgressActivity;
 
 import java.util.ArrayList;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.subscribe.impl.SubscribeSuccessPresenter;
 import mvp.cooldingsoft.chargepoint.view.subscribe.ISubscribeSuccessView;
 

@@ -27,7 +27,7 @@ import com.widget.lib.button.CountDownButton;
 import com.widget.lib.dialog.MaterialDialog;
 import com.widget.lib.materialedittext.MaterialEditText;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.guest.impl.LoginPresenter;
 import mvp.cooldingsoft.chargepoint.view.guest.ILoginView;
 

@@ -28,7 +28,7 @@ import com.quaberio.chargepoint.event.EPayOrder;
 import com.module.mvp.model.ICallBack;
 import com.widget.lib.materialedittext.MaterialEditText;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.guest.impl.LoginPresenter;
 import mvp.cooldingsoft.chargepoint.view.guest.ILoginView;
 

@@ -24,7 +24,7 @@ import com.widget.lib.materialedittext.MaterialEditText;
 
 import java.util.ArrayList;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.pub.impl.PubPresenter;
 import mvp.cooldingsoft.chargepoint.view.pub.IPubView;
 

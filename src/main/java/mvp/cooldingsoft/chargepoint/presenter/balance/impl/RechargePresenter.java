@@ -16,7 +16,7 @@ import com.module.mvp.presenter.impl.BasePresenter;
 
 import java.util.List;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.balance.IRechargePresenter;
 import mvp.cooldingsoft.chargepoint.view.balance.IRechargeView;
 

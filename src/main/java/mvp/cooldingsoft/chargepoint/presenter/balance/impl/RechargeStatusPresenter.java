@@ -5,7 +5,7 @@ import com.quaberio.chargepoint.base.BaseSubscriber;
 import com.module.mvp.model.ICallBack;
 import com.module.mvp.presenter.impl.BasePresenter;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.balance.IRechargeStatusPresenter;
 import mvp.cooldingsoft.chargepoint.view.balance.IRechargeStatusView;
 

@@ -12,7 +12,7 @@ import com.module.mvp.model.ICallBack;
 import com.module.mvp.presenter.impl.BasePresenter;
 import com.module.util.ValidateUtils;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.balance.ITakeOutDepositPresenter;
 import mvp.cooldingsoft.chargepoint.view.balance.ITakeOutDepositView;
 

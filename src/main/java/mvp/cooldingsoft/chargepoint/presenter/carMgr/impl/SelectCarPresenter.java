@@ -9,7 +9,7 @@ import com.module.mvp.presenter.impl.BasePresenter;
 
 import java.util.List;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.carMgr.ISelectCarPresenter;
 import mvp.cooldingsoft.chargepoint.view.carMgr.ISelectCarView;
 

@@ -8,7 +8,7 @@ import com.module.mvp.presenter.impl.BasePresenter;
 
 import java.util.List;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.card.ICusStatMonthPresenter;
 import mvp.cooldingsoft.chargepoint.view.card.ICusStatMonthView;
 

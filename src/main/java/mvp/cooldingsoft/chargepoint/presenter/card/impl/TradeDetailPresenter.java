@@ -6,7 +6,7 @@ import com.quaberio.chargepoint.bean.my.TradeDetail;
 import com.module.mvp.model.ICallBack;
 import com.module.mvp.presenter.impl.BasePresenter;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.card.ITradeDetailPresenter;
 import mvp.cooldingsoft.chargepoint.view.card.ITradeDetailView;
 

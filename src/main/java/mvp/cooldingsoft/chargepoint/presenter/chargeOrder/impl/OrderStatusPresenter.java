@@ -6,7 +6,7 @@ import com.quaberio.chargepoint.bean.chargeOrder.OrderStatus;
 import com.module.mvp.model.ICallBack;
 import com.module.mvp.presenter.impl.BasePresenter;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.chargeOrder.IOrderStatusPresenter;
 import mvp.cooldingsoft.chargepoint.view.chargeOrder.IOrderStatusView;
 

@@ -8,7 +8,7 @@ import com.quaberio.chargepoint.bean.site.SiteInfo;
 import com.module.mvp.model.ICallBack;
 import com.module.mvp.presenter.impl.BasePresenter;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.collection.ICollectionPresenter;
 import mvp.cooldingsoft.chargepoint.view.collection.ICollectionView;
 

@@ -9,7 +9,7 @@ import com.quaberio.chargepoint.bean.pub.FormEnum;
 import com.module.mvp.model.ICallBack;
 import com.module.mvp.presenter.impl.BasePresenter;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.personal.IAliasPresenter;
 import mvp.cooldingsoft.chargepoint.view.personal.IAliasView;
 

@@ -16,7 +16,7 @@ import com.orhanobut.logger.Logger;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.site.ISiteListPresenter;
 import mvp.cooldingsoft.chargepoint.view.site.ISiteListView;
 

@@ -9,7 +9,7 @@ import com.quaberio.chargepoint.utils.ACache;
 import com.module.mvp.model.ICallBack;
 import com.module.mvp.presenter.impl.BasePresenter;
 
-import mvp.cooldingsoft.chargepoint.model.DataInteractor;
+import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.subscribe.ISubscribeSuccessPresenter;
 import mvp.cooldingsoft.chargepoint.view.subscribe.ISubscribeSuccessView;
 
