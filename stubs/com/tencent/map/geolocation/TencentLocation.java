@@ -1,0 +1,15 @@
+// Stand-in for Tencent's location SDK (com.tencent.map.geolocation): a location fix.
+package com.tencent.map.geolocation;
+
+public interface TencentLocation {
+    int ERROR_OK = 0;
+    int ERROR_NETWORK = 1;
+
+    double getLatitude();
+
+    double getLongitude();
+
+    String getCity();
+
+    String getDistrict();
+}

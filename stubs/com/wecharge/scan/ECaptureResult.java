@@ -1,0 +1,17 @@
+// Stand-in for com.wecharge.scan's ECaptureResult: the EventBus event that carries a scanned code
+// (type 1 = a code read by the camera).
+package com.wecharge.scan;
+
+public class ECaptureResult {
+    final int type;
+    private final String result;
+
+    public ECaptureResult(int type, String result) {
+        this.type = type;
+        this.result = result;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
