@@ -173,13 +173,15 @@ public class BaseApplication extends Application {
      */
     public void buildHttpConfig() {
         ClientHelper.Builder builder = new ClientHelper.Builder();
+        // An address stored by ChangeServiceActivity wins over the fixed one.
+        String address = ACache.get(getInstance()).getAsString(Params.HTTP_ADDRESS);
 
         // Runs before the privacy check, so the HTTP client is configured on every start.
         builder.setContext(getInstance())
                 .isOpenLog(false)
                 .setLogTagName("Chargepoint")
                 .setRequestTimeOut(60 * 1000)
-                .setRequestBaseUrl("https://mobile.evstation.example/")
+                .setRequestBaseUrl(TextUtils.isEmpty(address) ? "https://mobile.evstation.example/" : address)
                 .build();
     }
 
