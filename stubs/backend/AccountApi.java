@@ -1,0 +1,151 @@
+/*
+ * Part of the stand-in for the app's backend server (see Backend): the endpoints of the start
+ * (public key, settings, versions, cities, enums) and of the account (SMS codes, register, login,
+ * logout, customer info). Numbers, captchas and passwords that the app encrypts with its fixed
+ * public key are opaque here: only those sent plain (or with the served key) can be checked.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
+final class AccountApi {
+
+    private static final List<String> SMS_TYPES =
+            Arrays.asList("common", "register", "login", "forgetPwd", "modifyMobile", "addCard", "setPayPwd");
+
+    private AccountApi() {
+    }
+
+    static void install(final Backend b) {
+        final JsonObject data = b.data;
+        b.routes.put("guest/common/publicKey", r -> {
+            JsonObject key = new JsonObject();
+            key.addProperty("publicKey", Base64.getEncoder().encodeToString(b.keyPair.getPublic().getEncoded()));
+            return Backend.ok(key);
+        });
+        b.routes.put("guest/sms/send", r -> {
+            String purpose = r.param("type") == null || r.param("type").isEmpty() ? "common" : r.param("type");
+            if (!SMS_TYPES.contains(purpose)) return Backend.fail("未知的验证码类型");
+            String mobile = r.param("mobileNo");
+            String phone;
+            if (mobile == null || mobile.isEmpty()) {
+                JsonObject cus = account(b, r.session.cusId);
+                if (cus == null) return Backend.fail("请先登录");
+                phone = cus.get("mobile").getAsString();
+            } else if (Backend.isOpaque(mobile)) {
+                phone = "?";
+            } else if (!mobile.matches("1\\d{10}")) {
+                return Backend.fail("手机号格式不正确");
+            } else {
+                phone = mobile;
+                boolean exists = byMobile(b, phone) != null;
+                if ("register".equals(purpose) && exists) return Backend.fail("该手机号已注册");
+                if (("login".equals(purpose) || "forgetPwd".equals(purpose)) && !exists) return Backend.fail("该手机号未注册");
+            }
+            b.sendCode(phone, purpose);
+            return Backend.ok(null);
+        });
+        b.routes.put("guest/existAccount", r -> {
+            String mobile = r.param("mobileNo");
+            if (mobile == null || mobile.isEmpty() || Backend.isOpaque(mobile)) return Backend.fail("手机号不能为空");
+            return Backend.ok(byMobile(b, mobile) != null);
+        });
+        b.routes.put("guest/register", r -> {
+            String mobile = r.param("mobileNo");
+            if (mobile == null || mobile.isEmpty()) return Backend.fail("手机号不能为空");
+            if (Backend.isOpaque(mobile)) return Backend.fail("无法读取以应用固定公钥加密的手机号");
+            if (!mobile.matches("1\\d{10}")) return Backend.fail("手机号格式不正确");
+            if (byMobile(b, mobile) != null) return Backend.fail("该手机号已注册");
+            if (!b.takeCode(mobile, "register", r.param("captcha"))) return Backend.fail("验证码错误");
+            String password = r.param("password");
+            JsonArray accounts = data.getAsJsonArray("accounts");
+            long id = 1;
+            for (JsonElement e : accounts) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
+            JsonObject cus = new JsonObject();
+            cus.addProperty("id", id);
+            cus.addProperty("account", mobile);
+            cus.addProperty("mobile", mobile);
+            cus.addProperty("name", mobile);
+            cus.addProperty("deposit", 0.0);
+            cus.addProperty("isDeposit", 2);
+            cus.addProperty("isOwe", 2);
+            // a password encrypted with the fixed key can't be read: the account then logs in by SMS
+            boolean readable = password != null && !password.isEmpty() && !Backend.isOpaque(password);
+            cus.addProperty("isLoginPwd", readable ? 1 : 2);
+            cus.addProperty("isPayPwd", 2);
+            cus.addProperty("remainderMoney", 0.0);
+            cus.addProperty("status", 1);
+            cus.addProperty("union", 0);
+            if (readable) cus.addProperty("password", password);
+            accounts.add(cus);
+            return Backend.ok(null);
+        });
+        b.routes.put("login", r -> {
+            String mobile = r.param("username");
+            JsonObject cus = mobile == null ? null : byMobile(b, mobile);
+            if (cus == null) return Backend.fail("账号不存在");
+            String captcha = r.param("captcha");
+            if (captcha != null && !captcha.isEmpty()) {
+                if (!b.takeCode(mobile, "login", captcha)) return Backend.fail("验证码错误");
+            } else {
+                String password = r.param("enPassword") == null ? null : b.decrypt(r.param("enPassword"));
+                if (password == null || !cus.has("password") || !password.equals(cus.get("password").getAsString())) {
+                    return Backend.fail("账号或密码错误");
+                }
+            }
+            r.session.cusId = cus.get("id").getAsLong();
+            return Backend.ok(mobile);
+        });
+        b.routes.put("logout", r -> {
+            r.session.cusId = null;
+            return Backend.ok(null);
+        });
+        b.routes.put("admin/customerMgr/cusInfo/findLoginCusInfo", r -> Backend.ok(cusInfo(b, r.session.cusId)));
+        b.routes.put("admin/customerMgr/cusInfo/findLoginCusDetailInfo", r -> Backend.ok(cusInfo(b, r.session.cusId)));
+        b.routes.put("admin/pub/pubsetup/getPublicSet", r -> Backend.ok(data.get("publicSet")));
+        b.routes.put("guest/getAppSet", r -> Backend.ok(data.get("appSet")));
+        b.routes.put("guest/getVersion", r -> Backend.ok(data.get("version")));
+        b.routes.put("guest/loadingPic", r -> Backend.ok(data.get("loadingPic")));
+        b.routes.put("guest/getBaseDataLastVersion", r -> Backend.ok(data.get("lastVersion")));
+        b.routes.put("guest/getAllWithCitiesAndCounty", r -> Backend.ok(data.get("provinces")));
+        b.routes.put("guest/getAllCities", r -> Backend.ok(data.get("cities")));
+        b.routes.put("pub/enumMgr/find", r -> {
+            String table = r.param("enumTblName");
+            JsonArray found = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("enums")) {
+                if (table == null || table.isEmpty() || table.equals(e.getAsJsonObject().get("enumTblName").getAsString())) {
+                    found.add(e);
+                }
+            }
+            return Backend.ok(found);
+        });
+    }
+
+    static JsonObject account(Backend b, Long id) {
+        if (id == null) return null;
+        for (JsonElement e : b.data.getAsJsonArray("accounts")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject byMobile(Backend b, String mobile) {
+        for (JsonElement e : b.data.getAsJsonArray("accounts")) {
+            if (mobile.equals(e.getAsJsonObject().get("mobile").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The account as CusInfo, without its password. */
+    static JsonObject cusInfo(Backend b, Long id) {
+        JsonObject cus = account(b, id).deepCopy();
+        cus.remove("password");
+        return cus;
+    }
+}
