@@ -73,17 +73,6 @@ public class Backend {
         }
     }
 
-    /** Sent with a status other than 200 (the body is the object as JSON). */
-    public static class HttpError extends RuntimeException {
-        final int status;
-        final Object body;
-
-        public HttpError(int status, Object body) {
-            this.status = status;
-            this.body = body;
-        }
-    }
-
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -219,9 +208,6 @@ public class Backend {
             } else {
                 body = handler.handle(new Request(path, params, session));
             }
-        } catch (HttpError e) {
-            status = e.status;
-            body = e.body;
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
