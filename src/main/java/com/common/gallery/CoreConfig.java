@@ -1,0 +1,86 @@
+package com.common.gallery;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * The gallery's set-up, given to GalleryFinal.init: the context it starts its screen from, the
+ * image loader, the theme, where taken photos go, and the function settings.
+ */
+public class CoreConfig {
+
+    private final Context context;
+    private final ImageLoader imageLoader;
+    private final ThemeConfig themeConfig;
+    private final File takePhotoFolder;
+    private final File editPhotoCacheFolder;
+    private final FunctionConfig functionConfig;
+
+    private CoreConfig(Builder builder) {
+        context = builder.context;
+        imageLoader = builder.imageLoader;
+        themeConfig = builder.themeConfig;
+        takePhotoFolder = builder.takePhotoFolder;
+        editPhotoCacheFolder = builder.editPhotoCacheFolder;
+        functionConfig = builder.functionConfig;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
+    public ThemeConfig getThemeConfig() {
+        return themeConfig;
+    }
+
+    public File getTakePhotoFolder() {
+        return takePhotoFolder;
+    }
+
+    public File getEditPhotoCacheFolder() {
+        return editPhotoCacheFolder;
+    }
+
+    public FunctionConfig getFunctionConfig() {
+        return functionConfig;
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final ImageLoader imageLoader;
+        private final ThemeConfig themeConfig;
+        private File takePhotoFolder;
+        private File editPhotoCacheFolder;
+        private FunctionConfig functionConfig;
+
+        public Builder(Context context, ImageLoader imageLoader, ThemeConfig themeConfig) {
+            this.context = context.getApplicationContext();
+            this.imageLoader = imageLoader;
+            this.themeConfig = themeConfig;
+        }
+
+        public Builder setTakePhotoFolder(File folder) {
+            takePhotoFolder = folder;
+            return this;
+        }
+
+        public Builder setEditPhotoCacheFolder(File folder) {
+            editPhotoCacheFolder = folder;
+            return this;
+        }
+
+        public Builder setFunctionConfig(FunctionConfig config) {
+            functionConfig = config;
+            return this;
+        }
+
+        public CoreConfig build() {
+            return new CoreConfig(this);
+        }
+    }
+}
