@@ -48,7 +48,7 @@ import me.weyye.hipermission.PermissionCallback;
 import me.weyye.hipermission.PermissonItem;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
-import mvp.cooldingsoft.chargepoint.presenter.charge.impl.ChargeTypePresenter;
+import mvp.quaberio.chargepoint.presenter.charge.impl.ChargeTypePresenter;
 import mvp.cooldingsoft.chargepoint.presenter.pub.impl.PubPresenter;
 import mvp.cooldingsoft.chargepoint.view.charge.IChargeTypeView;
 import mvp.cooldingsoft.chargepoint.view.pub.IPubView;

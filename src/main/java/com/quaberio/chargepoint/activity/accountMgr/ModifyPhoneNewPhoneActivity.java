@@ -23,7 +23,7 @@ import com.widget.lib.button.CountDownButton;
 import com.widget.lib.materialedittext.MaterialEditText;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
-import mvp.cooldingsoft.chargepoint.presenter.accountMgr.impl.ModifyPhoneNewPhonePresent;
+import mvp.quaberio.chargepoint.presenter.accountMgr.impl.ModifyPhoneNewPhonePresent;
 import mvp.cooldingsoft.chargepoint.presenter.guest.impl.LogoutPresenter;
 import mvp.cooldingsoft.chargepoint.view.accountMgr.IModifyPhoneNewPhoneView;
 import mvp.cooldingsoft.chargepoint.view.guest.ILogoutView;

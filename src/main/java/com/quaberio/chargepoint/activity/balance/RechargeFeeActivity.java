@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
-import mvp.cooldingsoft.chargepoint.presenter.accountMgr.impl.ReChargeFeePresenter;
+import mvp.quaberio.chargepoint.presenter.accountMgr.impl.ReChargeFeePresenter;
 import mvp.cooldingsoft.chargepoint.presenter.pub.impl.PubPresenter;
 import mvp.cooldingsoft.chargepoint.view.accountMgr.IReChargeFeeView;
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
-import mvp.cooldingsoft.chargepoint.presenter.accountMgr.impl.RemainRefundPresenter;
+import mvp.quaberio.chargepoint.presenter.accountMgr.impl.RemainRefundPresenter;
 import mvp.cooldingsoft.chargepoint.view.accountMgr.IRemainRefundView;
 
 /**

@@ -26,8 +26,8 @@ import java.util.Date;
 import java.util.List;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
-import mvp.quaberio.chargepoint.presenter.card.impl.CusStatMonthPresenter;
-import mvp.quaberio.chargepoint.view.card.ICusStatMonthView;
+import mvp.cooldingsoft.chargepoint.presenter.card.impl.CusStatMonthPresenter;
+import mvp.cooldingsoft.chargepoint.view.card.ICusStatMonthView;
 
 /**
  * Screen listing monthly statistics grouped by year, one expandable group per year with a computed

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
-import mvp.quaberio.chargepoint.presenter.card.impl.TradeDetailPresenter;
+import mvp.cooldingsoft.chargepoint.presenter.card.impl.TradeDetailPresenter;
 import mvp.quaberio.chargepoint.view.card.ITradeDetailView;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
-import mvp.cooldingsoft.chargepoint.presenter.charge.impl.ChargeCommentPresenter;
+import mvp.quaberio.chargepoint.presenter.charge.impl.ChargeCommentPresenter;
 import mvp.cooldingsoft.chargepoint.presenter.pub.impl.PubPresenter;
 import mvp.cooldingsoft.chargepoint.view.charge.IChargeCommentView;
 import mvp.cooldingsoft.chargepoint.view.pub.IPubView;

@@ -54,7 +54,7 @@ import java.util.Map;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.balance.impl.RechargePresenter;
-import mvp.cooldingsoft.chargepoint.presenter.charge.impl.ChargeOrderDetailPresenter;
+import mvp.quaberio.chargepoint.presenter.charge.impl.ChargeOrderDetailPresenter;
 import mvp.cooldingsoft.chargepoint.view.balance.IRechargeView;
 import mvp.cooldingsoft.chargepoint.view.charge.IChargeOrderDetailView;
 

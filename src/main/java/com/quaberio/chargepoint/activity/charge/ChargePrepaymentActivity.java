@@ -32,7 +32,7 @@ import java.util.Date;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.balance.impl.RechargePresenter;
-import mvp.cooldingsoft.chargepoint.presenter.charge.impl.ChargeTypePresenter;
+import mvp.quaberio.chargepoint.presenter.charge.impl.ChargeTypePresenter;
 import mvp.cooldingsoft.chargepoint.view.balance.IRechargeView;
 import mvp.cooldingsoft.chargepoint.view.charge.IChargeTypeView;
 

@@ -28,7 +28,7 @@ import com.widget.lib.progress.ProgressActivity;
 import java.util.ArrayList;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
-import mvp.cooldingsoft.chargepoint.presenter.charge.impl.ChargeTypePresenter;
+import mvp.quaberio.chargepoint.presenter.charge.impl.ChargeTypePresenter;
 import mvp.cooldingsoft.chargepoint.view.charge.IChargeFeeView;
 import mvp.cooldingsoft.chargepoint.view.charge.IChargeReserveView;
 import mvp.cooldingsoft.chargepoint.view.charge.IChargeTypeView;

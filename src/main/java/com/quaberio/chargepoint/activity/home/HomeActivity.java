@@ -44,7 +44,7 @@ import me.weyye.hipermission.PermissionCallback;
 import me.weyye.hipermission.PermissonItem;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
-import mvp.quaberio.chargepoint.presenter.pub.impl.PubPresenter;
+import mvp.cooldingsoft.chargepoint.presenter.pub.impl.PubPresenter;
 
 import okhttp3.Call;
 import okhttp3.Callback;

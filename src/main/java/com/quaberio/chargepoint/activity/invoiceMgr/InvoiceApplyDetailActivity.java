@@ -45,7 +45,7 @@ import java.util.List;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.quaberio.chargepoint.presenter.invoiceMgr.impl.BillInfoPresenter;
-import mvp.quaberio.chargepoint.presenter.pub.impl.PubPresenter;
+import mvp.cooldingsoft.chargepoint.presenter.pub.impl.PubPresenter;
 import mvp.quaberio.chargepoint.view.invoiceMgr.IBillInfoView;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.quaberio.chargepoint.presenter.invoiceMgr.impl.InvoicePresenter;
-import mvp.quaberio.chargepoint.view.invoiceMgr.IInvoiceView;
+import mvp.cooldingsoft.chargepoint.view.invoiceMgr.IInvoiceView;
 
 public class InvoiceDetailActivity extends ChargeAppCompatActivity implements IInvoiceView {
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.quaberio.chargepoint.presenter.invoiceMgr.impl.InvoicePresenter;
-import mvp.quaberio.chargepoint.view.invoiceMgr.IInvoiceView;
+import mvp.cooldingsoft.chargepoint.view.invoiceMgr.IInvoiceView;
 
 public class InvoiceHistoryActivity extends ChargeAppCompatActivity implements IInvoiceView {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.quaberio.chargepoint.presenter.invoiceMgr.impl.InvoicePresenter;
-import mvp.quaberio.chargepoint.view.invoiceMgr.IInvoiceView;
+import mvp.cooldingsoft.chargepoint.view.invoiceMgr.IInvoiceView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
-import mvp.cooldingsoft.chargepoint.presenter.invoiceMgr.impl.InvoicePresenter;
+import mvp.quaberio.chargepoint.presenter.invoiceMgr.impl.InvoicePresenter;
 import mvp.cooldingsoft.chargepoint.view.invoiceMgr.IInvoiceView;
 
 import rx.subscriptions.CompositeSubscription;

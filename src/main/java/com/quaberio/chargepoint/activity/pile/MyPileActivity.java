@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
-import mvp.quaberio.chargepoint.presenter.pile.impl.MyPilePresenter;
-import mvp.quaberio.chargepoint.view.pile.IMyPileListView;
+import mvp.cooldingsoft.chargepoint.presenter.pile.impl.MyPilePresenter;
+import mvp.cooldingsoft.chargepoint.view.pile.IMyPileListView;
 
 public class MyPileActivity extends ChargeAppCompatActivity implements IMyPileListView {
     @Bind(R.id.tool_bar)

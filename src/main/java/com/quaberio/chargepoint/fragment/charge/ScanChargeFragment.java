@@ -37,8 +37,8 @@ import java.util.List;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.quaberio.chargepoint.presenter.charge.impl.ChargeTypePresenter;
-import mvp.quaberio.chargepoint.view.charge.IChargeFeeView;
-import mvp.quaberio.chargepoint.view.charge.IChargeReserveView;
+import mvp.cooldingsoft.chargepoint.view.charge.IChargeFeeView;
+import mvp.cooldingsoft.chargepoint.view.charge.IChargeReserveView;
 import mvp.quaberio.chargepoint.view.charge.IChargeTypeView;
 
 import rx.Subscription;

@@ -9,7 +9,7 @@ import com.module.mvp.presenter.impl.BasePresenter;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.quaberio.chargepoint.presenter.accountMgr.IReChargeFeePresenter;
-import mvp.quaberio.chargepoint.view.accountMgr.IReChargeFeeView;
+import mvp.cooldingsoft.chargepoint.view.accountMgr.IReChargeFeeView;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;

@@ -8,7 +8,7 @@ import com.module.mvp.presenter.impl.BasePresenter;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.quaberio.chargepoint.presenter.accountMgr.IRemainRefundPresenter;
-import mvp.quaberio.chargepoint.view.accountMgr.IRemainRefundView;
+import mvp.cooldingsoft.chargepoint.view.accountMgr.IRemainRefundView;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;

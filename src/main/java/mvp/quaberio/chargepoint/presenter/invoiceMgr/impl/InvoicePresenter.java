@@ -13,7 +13,7 @@ import com.module.mvp.presenter.impl.BasePresenter;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.quaberio.chargepoint.presenter.invoiceMgr.IInvoicePresenter;
-import mvp.quaberio.chargepoint.view.invoiceMgr.IInvoiceView;
+import mvp.cooldingsoft.chargepoint.view.invoiceMgr.IInvoiceView;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
