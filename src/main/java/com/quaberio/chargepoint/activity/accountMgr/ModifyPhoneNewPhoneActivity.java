@@ -25,7 +25,7 @@ import com.widget.lib.materialedittext.MaterialEditText;
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.quaberio.chargepoint.presenter.accountMgr.impl.ModifyPhoneNewPhonePresent;
 import mvp.cooldingsoft.chargepoint.presenter.guest.impl.LogoutPresenter;
-import mvp.cooldingsoft.chargepoint.view.accountMgr.IModifyPhoneNewPhoneView;
+import mvp.quaberio.chargepoint.view.accountMgr.IModifyPhoneNewPhoneView;
 import mvp.cooldingsoft.chargepoint.view.guest.ILogoutView;
 import mvp.cooldingsoft.chargepoint.view.pub.IPubView;
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.card.impl.TradeDetailPresenter;
-import mvp.quaberio.chargepoint.view.card.ITradeDetailView;
+import mvp.cooldingsoft.chargepoint.view.card.ITradeDetailView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -55,7 +55,7 @@ import java.util.List;
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.quaberio.chargepoint.presenter.charge.impl.ChargeCommentPresenter;
 import mvp.cooldingsoft.chargepoint.presenter.pub.impl.PubPresenter;
-import mvp.cooldingsoft.chargepoint.view.charge.IChargeCommentView;
+import mvp.quaberio.chargepoint.view.charge.IChargeCommentView;
 import mvp.cooldingsoft.chargepoint.view.pub.IPubView;
 
 /**

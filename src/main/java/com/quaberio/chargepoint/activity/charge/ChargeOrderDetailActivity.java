@@ -56,7 +56,7 @@ import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.cooldingsoft.chargepoint.presenter.balance.impl.RechargePresenter;
 import mvp.quaberio.chargepoint.presenter.charge.impl.ChargeOrderDetailPresenter;
 import mvp.cooldingsoft.chargepoint.view.balance.IRechargeView;
-import mvp.cooldingsoft.chargepoint.view.charge.IChargeOrderDetailView;
+import mvp.quaberio.chargepoint.view.charge.IChargeOrderDetailView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -39,7 +39,7 @@ import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.quaberio.chargepoint.presenter.charge.impl.ChargeTypePresenter;
 import mvp.cooldingsoft.chargepoint.view.charge.IChargeFeeView;
 import mvp.cooldingsoft.chargepoint.view.charge.IChargeReserveView;
-import mvp.quaberio.chargepoint.view.charge.IChargeTypeView;
+import mvp.cooldingsoft.chargepoint.view.charge.IChargeTypeView;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;

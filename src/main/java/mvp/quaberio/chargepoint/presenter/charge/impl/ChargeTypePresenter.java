@@ -10,7 +10,7 @@ import com.module.mvp.presenter.impl.BasePresenter;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
 import mvp.quaberio.chargepoint.presenter.charge.IChargeTypePresenter;
-import mvp.quaberio.chargepoint.view.charge.IChargeTypeView;
+import mvp.cooldingsoft.chargepoint.view.charge.IChargeTypeView;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;

@@ -1,0 +1,10 @@
+package mvp.cooldingsoft.chargepoint.view.subscribe;
+
+import com.module.mvp.view.IBaseView;
+
+/**
+ * Reservation order screen; its presenter asks nothing of it beyond the base view.
+ */
+public interface ISubscribeChargeView extends IBaseView {
+
+}
