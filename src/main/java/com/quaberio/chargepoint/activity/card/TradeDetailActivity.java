@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mvp.quaberio.chargepoint.model.DataInteractor;
-import mvp.quaberio.chargepoint.presenter.card.impl.TradeDetailPresenter;
-import mvp.quaberio.chargepoint.view.card.ITradeDetailView;
+import mvp.cooldingsoft.chargepoint.presenter.card.impl.TradeDetailPresenter;
+import mvp.cooldingsoft.chargepoint.view.card.ITradeDetailView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
