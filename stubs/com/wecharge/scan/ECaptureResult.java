@@ -11,6 +11,10 @@ public class ECaptureResult {
         this.result = result;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public String getResult() {
         return result;
     }

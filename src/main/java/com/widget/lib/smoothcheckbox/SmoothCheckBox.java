@@ -19,9 +19,16 @@ public class SmoothCheckBox extends AppCompatCheckBox {
 
     @Override
     public void setChecked(boolean checked) {
+        setChecked(checked, true);
+    }
+
+    /**
+     * @param animate false sets the box without the fade, as recycled list rows do
+     */
+    public void setChecked(boolean checked, boolean animate) {
         boolean changed = checked != isChecked();
         super.setChecked(checked);
-        if (changed && isShown()) {
+        if (animate && changed && isShown()) {
             setAlpha(0.4f);
             animate().alpha(1f).setDuration(200).start();
         }
