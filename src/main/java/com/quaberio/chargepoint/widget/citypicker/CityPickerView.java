@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,6 +17,9 @@ import com.quaberio.chargepoint.R;
 import com.quaberio.chargepoint.widget.citypicker.bean.CityBean;
 import com.quaberio.chargepoint.widget.citypicker.bean.DistrictBean;
 import com.quaberio.chargepoint.widget.citypicker.bean.ProvinceBean;
+import com.quaberio.chargepoint.widget.citypicker.wheel.OnWheelChangedListener;
+import com.quaberio.chargepoint.widget.citypicker.wheel.WheelAdapter;
+import com.quaberio.chargepoint.widget.citypicker.wheel.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +34,9 @@ public class CityPickerView implements CanShow {
     private Context mContext;
     private PopupWindow mPopup;
     private View mRoot;
-    private NumberPicker mNpProvince;
-    private NumberPicker mNpCity;
-    private NumberPicker mNpDistrict;
+    private WheelView mNpProvince;
+    private WheelView mNpCity;
+    private WheelView mNpDistrict;
     private List<ProvinceBean> mProvinces;
     private Builder mBuilder;
     private OnCityItemClickListener mListener;
@@ -52,12 +54,9 @@ public class CityPickerView implements CanShow {
         mRoot.setBackgroundColor(builder.mBackgroundPop);
         TextView title = (TextView) mRoot.findViewById(R.id.tv_picker_title);
         title.setTextColor(Color.parseColor(builder.mTitleTextColor));
-        mNpProvince = (NumberPicker) mRoot.findViewById(R.id.np_province);
-        mNpCity = (NumberPicker) mRoot.findViewById(R.id.np_city);
-        mNpDistrict = (NumberPicker) mRoot.findViewById(R.id.np_district);
-        mNpProvince.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        mNpCity.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        mNpDistrict.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        mNpProvince = (WheelView) mRoot.findViewById(R.id.np_province);
+        mNpCity = (WheelView) mRoot.findViewById(R.id.np_city);
+        mNpDistrict = (WheelView) mRoot.findViewById(R.id.np_district);
 
         mPopup = new PopupWindow(mRoot, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -83,25 +82,25 @@ public class CityPickerView implements CanShow {
             public void onClick(View v) {
                 mPicked = true;
                 if (mListener != null && !mProvinces.isEmpty()) {
-                    ProvinceBean province = mProvinces.get(mNpProvince.getValue());
-                    CityBean city = itemAt(province.getCityList(), mNpCity.getValue());
-                    DistrictBean district = city == null ? null : itemAt(city.getCityList(), mNpDistrict.getValue());
+                    ProvinceBean province = mProvinces.get(mNpProvince.getCurrentItem());
+                    CityBean city = itemAt(province.getCityList(), mNpCity.getCurrentItem());
+                    DistrictBean district = city == null ? null : itemAt(city.getCityList(), mNpDistrict.getCurrentItem());
                     mListener.onSelected(province, city, district);
                 }
                 hide();
             }
         });
 
-        mNpProvince.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        mNpProvince.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+            public void onChanged(WheelView wheel, int oldVal, int newVal) {
                 fillCities(mProvinces.get(newVal), null);
             }
         });
-        mNpCity.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        mNpCity.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                ProvinceBean province = mProvinces.get(mNpProvince.getValue());
+            public void onChanged(WheelView wheel, int oldVal, int newVal) {
+                ProvinceBean province = mProvinces.get(mNpProvince.getCurrentItem());
                 fillDistricts(itemAt(province.getCityList(), newVal), null);
             }
         });
@@ -125,22 +124,25 @@ public class CityPickerView implements CanShow {
         setValues(mNpDistrict, districts, Math.max(0, indexOf(districts, defaultDistrict)), mBuilder.mDistrictCyclic);
     }
 
-    /**
-     * An empty list shows one blank entry.
-     */
-    private static void setValues(NumberPicker picker, List<?> items, int value, boolean cyclic) {
-        String[] names = new String[Math.max(1, items.size())];
-        names[0] = "";
-        for (int i = 0; i < items.size(); i++) {
-            names[i] = String.valueOf(items.get(i));
-        }
-        // the old values must be cleared before a shorter list is set
-        picker.setDisplayedValues(null);
-        picker.setMinValue(0);
-        picker.setMaxValue(names.length - 1);
-        picker.setDisplayedValues(names);
-        picker.setValue(value);
-        picker.setWrapSelectorWheel(cyclic);
+    private static void setValues(WheelView wheel, final List<?> items, int value, boolean cyclic) {
+        wheel.setAdapter(new WheelAdapter() {
+            @Override
+            public int getItemsCount() {
+                return items.size();
+            }
+
+            @Override
+            public String getItem(int index) {
+                return String.valueOf(items.get(index));
+            }
+
+            @Override
+            public int getMaximumLength() {
+                return -1;
+            }
+        });
+        wheel.setCurrentItem(value);
+        wheel.setCyclic(cyclic);
     }
 
     private static int indexOf(List<?> items, String name) {
