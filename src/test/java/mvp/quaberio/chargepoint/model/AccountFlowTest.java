@@ -5,10 +5,10 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
-import com.common.http.ClientHelper;
 import com.common.http.bean.base.BaseResult;
 import com.common.http.cookie.PersistentCookieStore;
 import com.quaberio.chargepoint.api.HttpHelper;
+import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.app.Params;
 import com.quaberio.chargepoint.utils.ACache;
 import com.quaberio.chargepoint.utils.RSAEncript;
@@ -40,14 +40,7 @@ public class AccountFlowTest {
         backend = Backend.start(0);
         Application app = RuntimeEnvironment.getApplication();
         ACache.get(app).put(Params.HTTP_ADDRESS, backend.baseUrl());
-        // as BaseApplication.buildHttpConfig does with a stored address (it is not in the build yet)
-        new ClientHelper.Builder()
-                .setContext(app)
-                .isOpenLog(false)
-                .setLogTagName("Chargepoint")
-                .setRequestTimeOut(60 * 1000)
-                .setRequestBaseUrl(ACache.get(app).getAsString(Params.HTTP_ADDRESS))
-                .build();
+        BaseApplication.getInstance().buildHttpConfig();
         HttpHelper.reset();
         new PersistentCookieStore(app).removeAll();
     }

@@ -1,0 +1,119 @@
+package com.quaberio.chargepoint.activity.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.activity.home.HomeActivity;
+import com.quaberio.chargepoint.api.HttpHelper;
+import com.quaberio.chargepoint.app.BaseApplication;
+import com.quaberio.chargepoint.app.Params;
+import com.quaberio.chargepoint.utils.ACache;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The start, as a user opens the app: the launcher's SplashActivity, the privacy dialog, then
+ * HomeActivity, against the backend stand-in reached through the stored server address. Each
+ * screen passed is saved under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    private Backend backend;
+
+    @Before
+    public void pointAppAtStandIn() throws Exception {
+        backend = Backend.start(0);
+        ACache.get(BaseApplication.getInstance()).put(Params.HTTP_ADDRESS, backend.baseUrl());
+        BaseApplication.getInstance().buildHttpConfig();
+        HttpHelper.reset();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        HttpHelper.reset();
+    }
+
+    @Test
+    public void acceptingThePrivacyTermsLeadsToHome() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        save(splash.getWindow().getDecorView(), "0-splash");
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        save(privacy.getWindow().getDecorView(), "1-privacy");
+
+        privacy.findViewById(R.id.update_positive).performClick();
+        assertEquals("Y", splash.getSharedPreferences("data", 0).getString("privacy", null));
+        Intent next = waitForNextActivity(splash);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        save(home.get().getWindow().getDecorView(), "2-home");
+
+        // a second start goes on to home without asking again
+        Activity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog() == privacy);
+        assertEquals(HomeActivity.class.getName(), waitForNextActivity(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void decliningThePrivacyTermsClosesTheApp() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_navigation).performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(splash.getSharedPreferences("data", 0).getString("privacy", null));
+    }
+
+    /** The next screen started; permission requests on the way are passed over. */
+    private static Intent waitForNextActivity(Activity from) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 1000; i++) {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("no next screen");
+    }
+
+    private static void save(View view, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, os));
+        }
+    }
+}
