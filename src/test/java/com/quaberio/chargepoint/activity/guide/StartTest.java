@@ -13,12 +13,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
 import com.quaberio.chargepoint.activity.home.HomeActivity;
-import com.quaberio.chargepoint.api.HttpHelper;
-import com.quaberio.chargepoint.app.BaseApplication;
-import com.quaberio.chargepoint.app.Params;
-import com.quaberio.chargepoint.utils.ACache;
 
 import backend.Backend;
 
@@ -49,16 +46,12 @@ public class StartTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {
-        backend = Backend.start(0);
-        ACache.get(BaseApplication.getInstance()).put(Params.HTTP_ADDRESS, backend.baseUrl());
-        BaseApplication.getInstance().buildHttpConfig();
-        HttpHelper.reset();
+        backend = AppTest.startBackend();
     }
 
     @After
     public void stop() {
-        backend.stop();
-        HttpHelper.reset();
+        AppTest.stopBackend(backend);
     }
 
     @Test
@@ -71,7 +64,8 @@ public class StartTest {
 
         privacy.findViewById(R.id.update_positive).performClick();
         assertEquals("Y", splash.getSharedPreferences("data", 0).getString("privacy", null));
-        Intent next = waitForNextActivity(splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = AppTest.nextScreen();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
@@ -79,9 +73,10 @@ public class StartTest {
         save(home.get().getWindow().getDecorView(), "2-home");
 
         // a second start goes on to home without asking again
-        Activity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(ShadowDialog.getLatestDialog() == privacy);
-        assertEquals(HomeActivity.class.getName(), waitForNextActivity(again).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(HomeActivity.class.getName(), AppTest.nextScreen().getComponent().getClassName());
     }
 
     @Test
@@ -90,20 +85,6 @@ public class StartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.update_navigation).performClick();
         assertTrue(splash.isFinishing());
         assertNull(splash.getSharedPreferences("data", 0).getString("privacy", null));
-    }
-
-    /** The next screen started; permission requests on the way are passed over. */
-    private static Intent waitForNextActivity(Activity from) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        for (int i = 0; i < 1000; i++) {
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                return next;
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        throw new AssertionError("no next screen");
     }
 
     private static void save(View view, String name) throws Exception {

@@ -1,0 +1,93 @@
+package com.quaberio.chargepoint;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.common.http.cookie.PersistentCookieStore;
+import com.quaberio.chargepoint.activity.guest.LoginActivity;
+import com.quaberio.chargepoint.api.HttpHelper;
+import com.quaberio.chargepoint.app.BaseApplication;
+import com.quaberio.chargepoint.app.Params;
+import com.quaberio.chargepoint.utils.ACache;
+
+import backend.Backend;
+
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+/**
+ * What the app's screen tests share: the backend stand-in reached through the stored server
+ * address, a login through the app's own login screen, and waiting for the main looper.
+ */
+public final class AppTest {
+
+    /** The demo account of stubs/backend/seed.json. */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "demo1234";
+
+    private AppTest() {
+    }
+
+    /** Starts the stand-in and points the app at it as ChangeServiceActivity does. */
+    public static Backend startBackend() throws Exception {
+        Backend backend = Backend.start(0);
+        BaseApplication app = BaseApplication.getInstance();
+        ACache.get(app).put(Params.HTTP_ADDRESS, backend.baseUrl());
+        app.buildHttpConfig();
+        HttpHelper.reset();
+        new PersistentCookieStore(app).removeAll();
+        return backend;
+    }
+
+    public static void stopBackend(Backend backend) {
+        backend.stop();
+        HttpHelper.reset();
+    }
+
+    /** Logs in on the app's password login page, as a user types and taps. */
+    public static void logIn(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.met_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.met_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !BaseApplication.getInstance().noLogin();
+            }
+        });
+    }
+
+    /** Runs the main looper until the condition holds, or fails after ten seconds. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** The next screen the app starts; permission requests on the way are passed over. */
+    public static Intent nextScreen() throws Exception {
+        final Intent[] next = new Intent[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
+                while (intent != null && intent.getComponent() == null) {
+                    intent = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
+                }
+                next[0] = intent;
+                return intent != null;
+            }
+        });
+        return next[0];
+    }
+}
