@@ -95,6 +95,7 @@ public class Backend {
         keyPair = generator.generateKeyPair();
         AccountApi.install(this);
         SecurityApi.install(this);
+        CardApi.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);

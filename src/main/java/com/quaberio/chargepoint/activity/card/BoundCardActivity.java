@@ -82,8 +82,7 @@ public class BoundCardActivity extends ChargeAppCompatActivity implements IBound
 
     @Override
     public void initView() {
-        // Shown for reference only; the captcha request and submission use the card number, not
-        // this field.
+        // Shown for reference only; the captcha goes to this number as AddCardNoActivity found it.
         mMetPhone.setText(getIntent().getStringExtra("mobileNo"));
     }
 
@@ -113,7 +112,7 @@ public class BoundCardActivity extends ChargeAppCompatActivity implements IBound
             @Override
             public void onClick(View v) {
                 showProgressDialog();
-                mBoundCardPresenter.getBoundCardCaptcha(getIntent().getStringExtra("cardNo"), new ICallBack<String, String>() {
+                mBoundCardPresenter.getBoundCardCaptcha(getIntent().getStringExtra("mobileNo"), new ICallBack<String, String>() {
                     @Override
                     public void onSuccess(String object) {
                         dismissProgressDialog();
