@@ -96,6 +96,7 @@ public class Backend {
         AccountApi.install(this);
         SecurityApi.install(this);
         ChargeApi.install(this);
+        CardApi.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
