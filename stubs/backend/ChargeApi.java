@@ -305,19 +305,7 @@ public final class ChargeApi {
 
     /** Keeps the account's owing state (isOwe, orderId, orderStatus) in step with its orders. */
     public static void owe(Backend b, long cusId) {
-        StringBuilder ids = new StringBuilder();
-        Integer status = null;
-        for (JsonElement e : b.data.getAsJsonArray("chargeOrders")) {
-            JsonObject o = e.getAsJsonObject();
-            int s = num(o, "status");
-            if (o.get("cusId").getAsLong() != cusId || (s != 1 && s != 2 && s != 4)) continue;
-            ids.append(ids.length() == 0 ? "" : ",").append(o.get("id").getAsLong());
-            status = s;
-        }
-        JsonObject cus = AccountApi.account(b, cusId);
-        cus.addProperty("isOwe", status == null ? 2 : 1);
-        cus.addProperty("orderId", status == null ? null : ids.toString());
-        cus.addProperty("orderStatus", status);
+        OrderApi.owing(b, cusId, AccountApi.account(b, cusId));
     }
 
     private static long[] clock(Backend b) {

@@ -176,7 +176,7 @@ final class OrderApi {
     }
 
     /** Marks the account as owing while it has a charge that runs, occupies or is unpaid. */
-    private static void owing(Backend b, Long cusId, JsonObject cus) {
+    static void owing(Backend b, Long cusId, JsonObject cus) {
         List<JsonObject> open = new ArrayList<>();
         for (JsonObject order : orders(b, cusId)) {
             int status = order.get("status").getAsInt();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
 import com.quaberio.chargepoint.activity.balance.RechargeActivity;
@@ -58,6 +59,8 @@ public class ChargeTest {
     @Before
     public void logIn() throws Exception {
         backend = AppTest.startBackend();
+        // no earlier orders: an unpaid one would be asked for before a new charge
+        backend.data.add("chargeOrders", new JsonArray());
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
         shadowOf(BaseApplication.getInstance()).grantPermissions("android.permission.CAMERA");
     }
