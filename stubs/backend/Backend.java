@@ -61,11 +61,16 @@ public class Backend {
         public final String path;
         public final Map<String, String> params;
         public final Session session;
+        /** The raw body and its Content-Type (for multipart uploads). */
+        public final byte[] body;
+        public final String contentType;
 
-        Request(String path, Map<String, String> params, Session session) {
+        Request(String path, Map<String, String> params, Session session, byte[] body, String contentType) {
             this.path = path;
             this.params = params;
             this.session = session;
+            this.body = body;
+            this.contentType = contentType;
         }
 
         public String param(String name) {
@@ -94,6 +99,7 @@ public class Backend {
         generator.initialize(1024);
         keyPair = generator.generateKeyPair();
         AccountApi.install(this);
+        SiteApi.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
@@ -206,15 +212,16 @@ public class Backend {
                 status = 404;
                 body = fail("no such path: " + path);
             } else {
-                body = handler.handle(new Request(path, params, session));
+                body = handler.handle(new Request(path, params, session, in, contentType));
             }
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
             body = fail(String.valueOf(e));
         }
-        byte[] out = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        // a handler's byte[] is a file, sent as it is
+        byte[] out = body instanceof byte[] ? (byte[]) body : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

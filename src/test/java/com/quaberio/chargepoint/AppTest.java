@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.common.http.cookie.PersistentCookieStore;
 import com.quaberio.chargepoint.activity.guest.LoginActivity;
@@ -89,5 +92,15 @@ public final class AppTest {
             }
         });
         return next[0];
+    }
+
+    /** The texts of the visible views under this one (snackbars too), one a line. */
+    public static String textOf(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(textOf(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }
