@@ -51,14 +51,14 @@ public class SiteActivityTest {
         AppTest.stopBackend(backend);
     }
 
-    static SiteActivity open(long stationId) throws Exception {
+    public static SiteActivity open(long stationId) throws Exception {
         Intent intent = new Intent(BaseApplication.getInstance(), SiteActivity.class).putExtra("stationId", stationId);
         final SiteActivity site = Robolectric.buildActivity(SiteActivity.class, intent).setup().get();
         AppTest.waitUntil(() -> fragment(site, SiteDetailFragment.class) != null || AppTest.textOf(site.findViewById(R.id.progressBar)).contains("数据加载失败"));
         return site;
     }
 
-    static <T extends Fragment> T fragment(SiteActivity site, Class<T> type) {
+    public static <T extends Fragment> T fragment(SiteActivity site, Class<T> type) {
         for (Fragment f : site.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null) return type.cast(f);
         }
