@@ -46,6 +46,16 @@ public final class AppTest {
         return backend;
     }
 
+    /**
+     * The app as started again after the privacy terms were accepted on a first start (only then
+     * BaseApplication sets up its folders, the gallery and the rest).
+     */
+    public static void startAfterConsent() {
+        BaseApplication app = BaseApplication.getInstance();
+        app.getSharedPreferences("data", 0).edit().putString("privacy", "Y").commit();
+        app.onCreate();
+    }
+
     public static void stopBackend(Backend backend) {
         backend.stop();
         HttpHelper.reset();
