@@ -145,7 +145,11 @@ final class OrderApi {
             comment.addProperty("score", (float) score);
             comment.addProperty("content", content);
             comment.addProperty("createDate", now());
-            comment.add("filePathList", files(b, r.param("filePath")));
+            JsonArray pics = new JsonArray();
+            if (r.param("filePath") != null && !r.param("filePath").isEmpty()) {
+                for (String id : r.param("filePath").split(",")) pics.add(id);
+            }
+            comment.add("pics", pics);
             list(b, "stationComments").add(comment);
             JsonObject station = station(b, order.get("stationId").getAsLong());
             if (station != null) {
@@ -167,7 +171,9 @@ final class OrderApi {
                     JsonObject answer = new JsonObject();
                     answer.add("score", comment.get("score"));
                     answer.add("content", comment.get("content"));
-                    answer.add("filePathList", comment.get("filePathList"));
+                    JsonArray urls = new JsonArray();
+                    for (JsonElement id : comment.getAsJsonArray("pics")) urls.add(SiteApi.attachment(b, id.getAsString()).get("url"));
+                    answer.add("filePathList", urls);
                     return Backend.ok(answer);
                 }
             }
@@ -250,22 +256,6 @@ final class OrderApi {
     }
 
     /** The attachments' addresses for a comma-joined list of attachment ids. */
-    private static JsonArray files(Backend b, String ids) {
-        JsonArray paths = new JsonArray();
-        if (ids == null || ids.isEmpty()) return paths;
-        for (String id : ids.split(",")) {
-            String path = id;
-            for (JsonElement e : list(b, "attachments")) {
-                JsonObject attachment = e.getAsJsonObject();
-                if (attachment.has("attachmentId") && id.equals(attachment.get("attachmentId").getAsString())) {
-                    path = attachment.get("url").getAsString();
-                }
-            }
-            paths.add(path);
-        }
-        return paths;
-    }
-
     /** The order with what the app shows of its station (name, picture, score, counts, place). */
     private static JsonObject withStation(Backend b, JsonObject order) {
         JsonObject full = order.deepCopy();

@@ -64,7 +64,7 @@ public class ChargeCommentTest {
         AppTest.waitUntil(screen::isFinishing);
         assertEquals("感谢您的评价", ShadowToast.getTextOfLatestToast());
 
-        JsonObject saved = backend.data.getAsJsonArray("stationComments").get(1).getAsJsonObject();
+        JsonObject saved = backend.data.getAsJsonArray("stationComments").get(11).getAsJsonObject();
         assertEquals(9002, saved.get("chargeOrderId").getAsLong());
         assertEquals(4.0, saved.get("score").getAsDouble(), 0);
         assertEquals("充电速度快", saved.get("content").getAsString());
@@ -88,7 +88,7 @@ public class ChargeCommentTest {
         ((ViewGroup) screen.findViewById(R.id.rb_comment_score)).getChildAt(4).performClick();
         screen.findViewById(R.id.btn_charge_finish).performClick();
         assertEquals("请填写评价内容！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, backend.data.getAsJsonArray("stationComments").size());
+        assertEquals(11, backend.data.getAsJsonArray("stationComments").size());
     }
 
     private static ChargeCommentActivity open(Intent intent) throws Exception {
