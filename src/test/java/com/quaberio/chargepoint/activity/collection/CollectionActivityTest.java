@@ -93,6 +93,8 @@ public class CollectionActivityTest {
 
     @Test
     public void joinsAStationsUserGroupFromItsDetailsOrByScanning() throws Exception {
+        // no unpaid order: one would be asked for before a scan
+        backend.data.add("chargeOrders", new JsonArray());
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
         SiteActivity site = SiteActivityTest.open(101);
         View join = SiteActivityTest.fragment(site, SiteDetailFragment.class).getView().findViewById(R.id.tv_apply_join_group);
