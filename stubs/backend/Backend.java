@@ -45,7 +45,7 @@ import javax.crypto.Cipher;
 
 public class Backend {
 
-    /** Answers one request; the returned object is written as JSON. */
+    /** Answers one request; the returned object is written as JSON (a byte[] as a PNG picture). */
     public interface Handler {
         Object handle(Request request) throws Exception;
     }
@@ -94,6 +94,7 @@ public class Backend {
         generator.initialize(1024);
         keyPair = generator.generateKeyPair();
         AccountApi.install(this);
+        StationApi.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
@@ -213,8 +214,8 @@ public class Backend {
             status = 500;
             body = fail(String.valueOf(e));
         }
-        byte[] out = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] out = body instanceof byte[] ? (byte[]) body : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/png" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -2,21 +2,25 @@ package com.quaberio.chargepoint;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.common.http.cookie.PersistentCookieStore;
 import com.quaberio.chargepoint.activity.guest.LoginActivity;
+import com.quaberio.chargepoint.activity.home.HomeActivity;
 import com.quaberio.chargepoint.api.HttpHelper;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.app.Params;
 import com.quaberio.chargepoint.utils.ACache;
+import com.tencent.map.geolocation.TencentLocationManager;
 
 import backend.Backend;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -72,6 +76,20 @@ public final class AppTest {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /**
+     * Opens the home screen as a returning user whose device stands at the given point, with the
+     * permissions granted, and lets its start-up run (location, settings, the map's refresh).
+     */
+    public static HomeActivity startHome(double latitude, double longitude) {
+        BaseApplication app = BaseApplication.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TencentLocationManager.setDeviceLocation(latitude, longitude, "杭州市", "西湖区");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return home;
     }
 
     /** The next screen the app starts; permission requests on the way are passed over. */

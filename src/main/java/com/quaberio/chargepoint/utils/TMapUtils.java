@@ -91,6 +91,7 @@ public class TMapUtils {
             Uri uri = Uri.parse("qqmap://map/routeplan?type=drive&to=" + map.get("name") + "&tocoord="+ map.get("latitude") + ","+ map.get("longitude") +"&referer={微充网}");
             Intent it = new Intent();
             it.setData(uri);
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(it); // 启动Activity
     	}catch (Exception e) {
 			Log.e("goTencentMap",e.toString());
@@ -111,6 +112,7 @@ public class TMapUtils {
             // installed; the exception is caught and logged.
             it.setPackage("com.baidu.BaiduMap");
             it.setData(uri);
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(it);
         }catch (Exception e){
             Log.e("goBaiduMap",e.toString());
@@ -127,6 +129,7 @@ public class TMapUtils {
             Uri uri = Uri.parse("androidamap://route?sourceApplication={微充网}&dlat=" + map.get("latitude") + "&dlon=" + map.get("longitude") + "&dname=" + map.get("name") + "&dev=0&t=0");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);    // 启动调用
         }catch (Exception e){
             Log.e("goBaiDuMap",e.toString());

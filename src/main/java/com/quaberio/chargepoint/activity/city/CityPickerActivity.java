@@ -140,7 +140,7 @@ public class CityPickerActivity extends ChargeAppCompatActivity implements View.
 
                 // This reuses locationManager and tencentLocationRequest, which are only created
                 // in initLocation; with a cached location name they are still null here.
-                locationManager.requestLocationUpdates(tencentLocationRequest, (TencentLocationListener) getApplicationContext());
+                locationManager.requestLocationUpdates(tencentLocationRequest, CityPickerActivity.this);
             }
         });
 
