@@ -45,7 +45,7 @@ import javax.crypto.Cipher;
 
 public class Backend {
 
-    /** Answers one request; the returned object is written as JSON. */
+    /** Answers one request; the returned object is written as JSON (a byte[] as a PNG picture). */
     public interface Handler {
         Object handle(Request request) throws Exception;
     }
@@ -104,6 +104,7 @@ public class Backend {
         CardApi.install(this);
         OrderApi.install(this);
         SiteApi.install(this);
+        StationApi.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
