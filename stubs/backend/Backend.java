@@ -61,11 +61,16 @@ public class Backend {
         public final String path;
         public final Map<String, String> params;
         public final Session session;
+        /** The raw body and its Content-Type (for multipart uploads). */
+        public final byte[] body;
+        public final String contentType;
 
-        Request(String path, Map<String, String> params, Session session) {
+        Request(String path, Map<String, String> params, Session session, byte[] body, String contentType) {
             this.path = path;
             this.params = params;
             this.session = session;
+            this.body = body;
+            this.contentType = contentType;
         }
 
         public String param(String name) {
@@ -96,6 +101,7 @@ public class Backend {
         AccountApi.install(this);
         SecurityApi.install(this);
         ChargeApi.install(this);
+        InvoiceApi.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
@@ -208,7 +214,7 @@ public class Backend {
                 status = 404;
                 body = fail("no such path: " + path);
             } else {
-                body = handler.handle(new Request(path, params, session));
+                body = handler.handle(new Request(path, params, session, in, contentType));
             }
         } catch (Exception e) {
             e.printStackTrace();

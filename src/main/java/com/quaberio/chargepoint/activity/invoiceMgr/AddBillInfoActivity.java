@@ -23,8 +23,8 @@ import mvp.quaberio.chargepoint.presenter.invoiceMgr.impl.BillInfoPresenter;
 import mvp.quaberio.chargepoint.view.invoiceMgr.IBillInfoView;
 
 /**
- * 添加/编辑开票信息: an invoice title (1 普通发票: name and tax number; 2 专用发票: also bank,
- * account, phone and address). Editing gets the entry's fields from BillInfoActivity ("id" etc.).
+ * 添加/编辑开票信息: an invoice title (1 个人: a name; 2 企业: also the tax number, bank, account,
+ * phone and address). Editing gets the entry's fields from BillInfoActivity ("id" etc.).
  * Saved, it tells BillInfoActivity to reload and closes.
  */
 public class AddBillInfoActivity extends ChargeAppCompatActivity implements IBillInfoView {
