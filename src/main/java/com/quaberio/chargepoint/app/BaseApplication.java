@@ -236,6 +236,8 @@ public class BaseApplication extends Application {
     }
 
     public SharePreUtil getSharePreUtil() {
+        // made on first use too: consent given in this run (the first start) skipped onCreate's setup
+        if (mSharePreUtil == null) initSharePre();
         return mSharePreUtil;
     }
 

@@ -159,6 +159,14 @@ public class InvoiceTitleTest {
         return texts;
     }
 
+    /** The text view on the screen that shows exactly this text, or null. */
+    static View withText(Activity activity, String text) {
+        for (View v : views(activity, -1)) {
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        }
+        return null;
+    }
+
     private static void collect(View view, int id, List<View> into) {
         if (id == -1 || view.getId() == id) into.add(view);
         if (view instanceof ViewGroup) {
