@@ -1,7 +1,6 @@
 package com.quaberio.chargepoint.activity.invoiceMgr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.activity.pub.BrowserActivity;
 import com.quaberio.chargepoint.app.BaseApplication;
 
 import backend.Backend;
@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J29: invoice titles from 我的发票 → 开票信息: add a company title, make it the default, edit
+ * J29: invoice titles from 我的发票 (its rules page too) → 开票信息: add a company title, make it the default, edit
  * and delete the seeded personal one; then what the form and the stand-in refuse.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +58,10 @@ public class InvoiceTitleTest {
     @Test
     public void addDefaultEditAndDeleteTitles() throws Exception {
         Activity menu = Robolectric.buildActivity(MyInvoiceActivity.class).setup().get();
+        menu.findViewById(R.id.tv_invoice_rule).performClick();
+        Intent rules = AppTest.nextScreen();
+        assertEquals(BrowserActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("开票规则", rules.getStringExtra("browserTitle"));
         menu.findViewById(R.id.tv_invoice_mgr).performClick();
         Activity list = open(AppTest.nextScreen());
         AppTest.waitUntil(() -> texts(list, R.id.tv_company).equals(Arrays.asList("演示用户")));
