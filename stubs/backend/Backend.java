@@ -105,6 +105,7 @@ public class Backend {
         OrderApi.install(this);
         SiteApi.install(this);
         StationApi.install(this);
+        InvoiceApi.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
