@@ -15,7 +15,12 @@ import com.quaberio.chargepoint.utils.ACache;
 
 import backend.Backend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 
 import java.util.concurrent.Callable;
 
@@ -46,6 +51,16 @@ public final class AppTest {
     public static void stopBackend(Backend backend) {
         backend.stop();
         HttpHelper.reset();
+    }
+
+    /** Unregisters the screens a test left on the EventBus, so that later tests' events miss them. */
+    @SuppressWarnings("unchecked")
+    public static void releaseScreens() throws Exception {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /** Logs in on the app's password login page, as a user types and taps. */

@@ -37,7 +37,8 @@ public class SubscribeChargeTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        AppTest.releaseScreens();
         AppTest.stopBackend(backend);
     }
 
@@ -54,6 +55,11 @@ public class SubscribeChargeTest {
 
     static JsonObject order(Backend backend, int index) {
         return backend.data.getAsJsonArray("appointOrders").get(index).getAsJsonObject();
+    }
+
+    /** Waits until the screen shows the order. */
+    static void loaded(final Activity screen) throws Exception {
+        AppTest.waitUntil(() -> !"0.00".equals(text(screen, R.id.tv_appoint_money)));
     }
 
     /** Taps the balance row and types the six digits of the pay password on the keypad. */
@@ -76,7 +82,7 @@ public class SubscribeChargeTest {
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
 
         final Activity screen = reserve(101, 1, -1);
-        AppTest.waitUntil(() -> screen.findViewById(R.id.rl_balance_pay).getVisibility() == View.VISIBLE);
+        loaded(screen);
         assertEquals("滨江充电站", text(screen, R.id.tv_site_name));
         assertEquals("10.00", text(screen, R.id.tv_appoint_money));
         assertEquals(1, order(backend, 0).get("status").getAsInt());
@@ -105,7 +111,8 @@ public class SubscribeChargeTest {
         assertEquals("抱歉，预约失败！当前电站不支持预约", text(errorScreen, R.id.tv_error_info));
 
         final Activity screen = reserve(101, 2, -1);
-        AppTest.waitUntil(() -> screen.findViewById(R.id.rl_wechat_pay).getVisibility() == View.VISIBLE);
+        loaded(screen);
+        AppTest.waitUntil(() -> "余额不足".equals(text(screen, R.id.tv_balance_pay_limit_reason)));
         // 0.885 yuan can't pay 5.00: the balance row is closed with the reason
         assertFalse(screen.findViewById(R.id.rl_balance_pay).isEnabled());
         assertEquals("余额不足", text(screen, R.id.tv_balance_pay_limit_reason));
@@ -121,7 +128,7 @@ public class SubscribeChargeTest {
         account(backend).addProperty("remainderMoney", 5000.0);
         final long id = order(backend, 0).get("id").getAsLong();
         final Activity again = reserve(101, 2, id);
-        AppTest.waitUntil(() -> again.findViewById(R.id.rl_balance_pay).getVisibility() == View.VISIBLE);
+        loaded(again);
         again.findViewById(R.id.rl_balance_pay).performClick();
         assertEquals(SecurityCodeActivity.class.getName(), AppTest.nextScreen().getComponent().getClassName());
 
@@ -132,7 +139,7 @@ public class SubscribeChargeTest {
         // the time to pay has run out: every payment row answers so
         order(backend, 0).addProperty("payDeadline", System.currentTimeMillis() - 1000);
         final Activity late = reserve(101, 2, id);
-        AppTest.waitUntil(() -> late.findViewById(R.id.rl_balance_pay).getVisibility() == View.VISIBLE);
+        loaded(late);
         late.findViewById(R.id.rl_balance_pay).performClick();
         AppTest.waitUntil(() -> "支付超时".equals(text(late, R.id.snackbar_text)));
     }

@@ -47,7 +47,8 @@ public class SubscribeListTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        AppTest.releaseScreens();
         AppTest.stopBackend(backend);
     }
 
@@ -67,7 +68,7 @@ public class SubscribeListTest {
     @Test
     public void aReservationIsPaidFromTheListThenChargedNavigatedToAndCancelled() throws Exception {
         final Activity charge = reserve(101, 1, -1);
-        AppTest.waitUntil(() -> charge.findViewById(R.id.rl_balance_pay).getVisibility() == View.VISIBLE);
+        SubscribeChargeTest.loaded(charge);
         final Activity list = Robolectric.buildActivity(SubscribeListActivity.class).setup().get();
         AppTest.waitUntil(() -> "待支付".equals(text(list, R.id.tv_record_state)));
         assertEquals("滨江充电站", text(list, R.id.tv_record_name));
@@ -78,7 +79,7 @@ public class SubscribeListTest {
         assertEquals(SubscribeChargeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order(backend, 0).get("id").getAsLong(), pay.getLongExtra("appointOrderId", -1));
         final Activity payScreen = Robolectric.buildActivity(SubscribeChargeActivity.class, pay).setup().get();
-        AppTest.waitUntil(() -> payScreen.findViewById(R.id.rl_balance_pay).getVisibility() == View.VISIBLE);
+        SubscribeChargeTest.loaded(payScreen);
         SubscribeChargeTest.payFromBalance(payScreen);
         AppTest.nextScreen();
         AppTest.waitUntil(() -> "预约中".equals(text(list, R.id.tv_record_state)));
@@ -114,7 +115,7 @@ public class SubscribeListTest {
     @Test
     public void cancellingFromTheListAndTheServersRefusal() throws Exception {
         final Activity charge = reserve(101, 2, -1);
-        AppTest.waitUntil(() -> charge.findViewById(R.id.rl_balance_pay).getVisibility() == View.VISIBLE);
+        SubscribeChargeTest.loaded(charge);
         final Activity list = Robolectric.buildActivity(SubscribeListActivity.class).setup().get();
         AppTest.waitUntil(() -> "待支付".equals(text(list, R.id.tv_record_state)));
 
@@ -125,7 +126,7 @@ public class SubscribeListTest {
 
         // a new order whose time to pay ran out meanwhile can no longer be cancelled
         final Activity again = reserve(101, 2, -1);
-        AppTest.waitUntil(() -> again.findViewById(R.id.rl_balance_pay).getVisibility() == View.VISIBLE);
+        SubscribeChargeTest.loaded(again);
         AppTest.waitUntil(() -> "待支付".equals(text(list, R.id.tv_record_state)));
         order(backend, 1).addProperty("payDeadline", System.currentTimeMillis() - 1000);
         list.findViewById(R.id.tv_cancel_subscribe).performClick();
