@@ -2,9 +2,13 @@ package com.quaberio.chargepoint;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.common.http.cookie.PersistentCookieStore;
 import com.quaberio.chargepoint.activity.guest.LoginActivity;
@@ -60,6 +64,20 @@ public final class AppTest {
                 return !BaseApplication.getInstance().noLogin();
             }
         });
+    }
+
+    /** The text of the latest snackbar that the screen shows, or null. */
+    public static String snackbar(Activity activity) {
+        return snackbar(activity.getWindow().getDecorView());
+    }
+
+    private static String snackbar(View view) {
+        String found = view.getId() == android.support.design.R.id.snackbar_text ? ((TextView) view).getText().toString() : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String inner = snackbar(((ViewGroup) view).getChildAt(i));
+            found = inner != null ? inner : found;
+        }
+        return found;
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */
