@@ -2,7 +2,9 @@
  * Part of the stand-in for the app's backend server (see Backend): the endpoints of the start
  * (public key, settings, versions, cities, enums) and of the account (SMS codes, register, login,
  * logout, customer info). Numbers, captchas and passwords that the app encrypts with its fixed
- * public key are opaque here: only those sent plain (or with the served key) can be checked.
+ * public key are opaque here: only those sent plain (or with the served key) can be checked. An
+ * account registered with such values keeps them as given (its number unchecked for format and
+ * duplicates); a login that sends the same values matches it.
  */
 package backend;
 
@@ -59,10 +61,11 @@ final class AccountApi {
         b.routes.put("guest/register", r -> {
             String mobile = r.param("mobileNo");
             if (mobile == null || mobile.isEmpty()) return Backend.fail("手机号不能为空");
-            if (Backend.isOpaque(mobile)) return Backend.fail("无法读取以应用固定公钥加密的手机号");
-            if (!mobile.matches("1\\d{10}")) return Backend.fail("手机号格式不正确");
-            if (byMobile(b, mobile) != null) return Backend.fail("该手机号已注册");
-            if (!b.takeCode(mobile, "register", r.param("captcha"))) return Backend.fail("验证码错误");
+            // a number encrypted with the fixed key can't be read: kept as given, unchecked
+            boolean opaque = Backend.isOpaque(mobile);
+            if (!opaque && !mobile.matches("1\\d{10}")) return Backend.fail("手机号格式不正确");
+            if (!opaque && byMobile(b, mobile) != null) return Backend.fail("该手机号已注册");
+            if (!b.takeCode(opaque ? "?" : mobile, "register", r.param("captcha"))) return Backend.fail("验证码错误");
             String password = r.param("password");
             JsonArray accounts = data.getAsJsonArray("accounts");
             long id = 1;
@@ -75,14 +78,15 @@ final class AccountApi {
             cus.addProperty("deposit", 0.0);
             cus.addProperty("isDeposit", 2);
             cus.addProperty("isOwe", 2);
-            // a password encrypted with the fixed key can't be read: the account then logs in by SMS
-            boolean readable = password != null && !password.isEmpty() && !Backend.isOpaque(password);
-            cus.addProperty("isLoginPwd", readable ? 1 : 2);
+            // a password encrypted with the fixed key is kept as given: a login matches it when it
+            // sends the same value (see login)
+            boolean hasPassword = password != null && !password.isEmpty();
+            cus.addProperty("isLoginPwd", hasPassword ? 1 : 2);
             cus.addProperty("isPayPwd", 2);
             cus.addProperty("remainderMoney", 0.0);
             cus.addProperty("status", 1);
             cus.addProperty("union", 0);
-            if (readable) cus.addProperty("password", password);
+            if (hasPassword) cus.addProperty("password", password);
             accounts.add(cus);
             return Backend.ok(null);
         });
@@ -94,8 +98,11 @@ final class AccountApi {
             if (captcha != null && !captcha.isEmpty()) {
                 if (!b.takeCode(mobile, "login", captcha)) return Backend.fail("验证码错误");
             } else {
-                String password = r.param("enPassword") == null ? null : b.decrypt(r.param("enPassword"));
-                if (password == null || !cus.has("password") || !password.equals(cus.get("password").getAsString())) {
+                String given = r.param("enPassword");
+                String stored = cus.has("password") ? cus.get("password").getAsString() : null;
+                // a stored opaque password (fixed key) matches the same value; a plain one the
+                // password decrypted with the served key
+                if (given == null || stored == null || !stored.equals(Backend.isOpaque(stored) ? given : b.decrypt(given))) {
                     return Backend.fail("账号或密码错误");
                 }
             }
