@@ -4,7 +4,8 @@
  * logout, customer info). Numbers, captchas and passwords that the app encrypts with its fixed
  * public key are opaque here: only those sent plain (or with the served key) can be checked. An
  * account registered with such values keeps them as given (its number unchecked for format and
- * duplicates); a login that sends the same values matches it.
+ * duplicates); a login that sends the same values matches it. A forgotten password reset for such
+ * a number can't find its account: it is kept in "passwordResets" as given.
  */
 package backend;
 
@@ -15,6 +16,8 @@ import com.google.gson.JsonObject;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class AccountApi {
 
@@ -108,6 +111,35 @@ final class AccountApi {
             }
             r.session.cusId = cus.get("id").getAsLong();
             return Backend.ok(mobile);
+        });
+        // the forgotten login password: the number checked with its code, per session, then reset
+        final Map<String, String> resets = new ConcurrentHashMap<>();
+        b.routes.put("guest/common/personalCenter/forgetPwdValidate", r -> {
+            String mobile = r.param("mobileNo");
+            if (mobile == null || mobile.isEmpty()) return Backend.fail("手机号不能为空");
+            boolean opaque = Backend.isOpaque(mobile);
+            if (!opaque && byMobile(b, mobile) == null) return Backend.fail("该手机号未注册");
+            if (!b.takeCode(opaque ? "?" : mobile, "forgetPwd", r.param("captcha"))) return Backend.fail("验证码错误");
+            resets.put(r.session.id, mobile);
+            return Backend.ok(null);
+        });
+        b.routes.put("guest/common/personalCenter/forgetPwdReset", r -> {
+            String password = r.param("password");
+            if (password == null || password.isEmpty()) return Backend.fail("密码不能为空");
+            String mobile = resets.remove(r.session.id);
+            if (mobile == null) return Backend.fail("请先验证手机号");
+            JsonObject cus = byMobile(b, mobile);
+            if (cus == null) {
+                // the number came encrypted with the fixed key: the reset is kept for it as given
+                JsonObject reset = new JsonObject();
+                reset.addProperty("mobileNo", mobile);
+                reset.addProperty("password", password);
+                data.getAsJsonArray("passwordResets").add(reset);
+            } else {
+                cus.addProperty("password", password);
+                cus.addProperty("isLoginPwd", 1);
+            }
+            return Backend.ok(null);
         });
         b.routes.put("logout", r -> {
             r.session.cusId = null;

@@ -29,6 +29,9 @@ import mvp.quaberio.chargepoint.view.accountMgr.IModifyPhoneNewPhoneView;
 import mvp.cooldingsoft.chargepoint.view.guest.ILogoutView;
 import mvp.cooldingsoft.chargepoint.view.pub.IPubView;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 设置新的手机号与忘记密码
  */
@@ -161,11 +164,20 @@ public class ModifyPhoneNewPhoneActivity extends ChargeAppCompatActivity impleme
         ButterKnife.unbind(this);
     }
 
+    /** The new password screen closes this one once the password is reset. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void finishSelf(EToastActivity eToastActivity) {
+        if (ModifyPhoneNewPhoneActivity.class.equals(eToastActivity.getTargetCls())) {
+            finish();
+        }
+    }
+
     @Override
     public void init() {
         // Must run before the presenters are used; flag also decides which request the submit and
         // code buttons send.
         flag = getIntent().getIntExtra("UseType", 1);
+        registerEventBus();
         if ((flag == SetNewPhoneType.SetNewPhoneMode.Phone.getStatus()) ||
                 (flag == SetNewPhoneType.SetNewPhoneMode.PhoneForget.getStatus())) {
             mToolBar.setTitle(getString(R.string.personal_modify_phone1));

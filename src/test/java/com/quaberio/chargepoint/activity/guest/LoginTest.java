@@ -78,7 +78,7 @@ public class LoginTest {
         View page = smsPage(login);
         ((EditText) page.findViewById(R.id.met_account)).setText(AppTest.PHONE);
         page.findViewById(R.id.btn_count_down).performClick();
-        AppTest.waitUntil(() -> backend.lastCode("?", "login") != null);
+        AppTest.waitUntil(() -> !page.findViewById(R.id.btn_count_down).isEnabled());
         ((EditText) page.findViewById(R.id.met_captcha)).setText(backend.lastCode("?", "login"));
         ScanHelper.getInstance().present("10121010");
         page.findViewById(R.id.btn_login).performClick();

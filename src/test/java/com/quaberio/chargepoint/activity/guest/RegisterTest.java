@@ -53,7 +53,7 @@ public class RegisterTest {
     public void registerWithSmsCodeAndPassword() throws Exception {
         fill("13900000002", "pw-2468", "pw-2468", true);
         register.findViewById(R.id.btn_count_down).performClick();
-        AppTest.waitUntil(() -> backend.lastCode("?", "register") != null);
+        AppTest.waitUntil(() -> !register.findViewById(R.id.btn_count_down).isEnabled());
         ((EditText) register.findViewById(R.id.met_captcha)).setText(backend.lastCode("?", "register"));
         register.findViewById(R.id.btn_register).performClick();
 
