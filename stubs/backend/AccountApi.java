@@ -141,6 +141,30 @@ final class AccountApi {
             }
             return Backend.ok(null);
         });
+        // the engineer's check of a pile: its communication QR code ("hlht://<gun code>.<operator>")
+        // and its nameplate serial, bound to the pile
+        b.routes.put("guest/sendBarCode", r -> {
+            String qr = r.param("pileId");
+            String barCode = r.param("barCode");
+            if (qr == null || qr.isEmpty() || barCode == null || barCode.isEmpty()) return Backend.fail("二维码与序列号不能为空");
+            int start = qr.indexOf("//") + 2;
+            String gunCode = qr.indexOf('.', start) < 0 ? qr.substring(start) : qr.substring(start, qr.indexOf('.', start));
+            JsonObject pile = null;
+            for (JsonElement station : data.getAsJsonArray("stations")) {
+                for (JsonElement p : station.getAsJsonObject().getAsJsonArray("piles")) {
+                    for (JsonElement gun : p.getAsJsonObject().getAsJsonArray("guns")) {
+                        if (gunCode.equals(gun.getAsJsonObject().get("code").getAsString())) pile = p.getAsJsonObject();
+                    }
+                    if (p.getAsJsonObject().has("barCode") && barCode.equals(p.getAsJsonObject().get("barCode").getAsString())
+                            && pile != p.getAsJsonObject()) {
+                        return Backend.fail("该序列号已绑定其他充电桩");
+                    }
+                }
+            }
+            if (pile == null) return Backend.fail("未找到该充电桩");
+            pile.addProperty("barCode", barCode);
+            return Backend.ok("绑定成功");
+        });
         b.routes.put("logout", r -> {
             r.session.cusId = null;
             return Backend.ok(null);
