@@ -150,18 +150,19 @@ final class AccountApi {
             int start = qr.indexOf("//") + 2;
             String gunCode = qr.indexOf('.', start) < 0 ? qr.substring(start) : qr.substring(start, qr.indexOf('.', start));
             JsonObject pile = null;
+            JsonObject bound = null;
             for (JsonElement station : data.getAsJsonArray("stations")) {
                 for (JsonElement p : station.getAsJsonObject().getAsJsonArray("piles")) {
                     for (JsonElement gun : p.getAsJsonObject().getAsJsonArray("guns")) {
                         if (gunCode.equals(gun.getAsJsonObject().get("code").getAsString())) pile = p.getAsJsonObject();
                     }
-                    if (p.getAsJsonObject().has("barCode") && barCode.equals(p.getAsJsonObject().get("barCode").getAsString())
-                            && pile != p.getAsJsonObject()) {
-                        return Backend.fail("该序列号已绑定其他充电桩");
+                    if (p.getAsJsonObject().has("barCode") && barCode.equals(p.getAsJsonObject().get("barCode").getAsString())) {
+                        bound = p.getAsJsonObject();
                     }
                 }
             }
             if (pile == null) return Backend.fail("未找到该充电桩");
+            if (bound != null && bound != pile) return Backend.fail("该序列号已绑定其他充电桩");
             pile.addProperty("barCode", barCode);
             return Backend.ok("绑定成功");
         });
