@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
 import com.quaberio.chargepoint.activity.accountMgr.AccountSecurityActivity;
@@ -68,6 +69,7 @@ public class LoginTest {
     @Test
     public void smsLoginGoesOnWithTheChargeThatAskedForIt() throws Exception {
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA);
+        backend.data.add("chargeOrders", new JsonArray()); // no unpaid charge to be asked for first
         ChargeTypeActivity charge = Robolectric.buildActivity(ChargeTypeActivity.class,
                 new Intent().putExtra("type", 1).putExtra("qrCode", "10111010")).setup().get();
         charge.findViewById(R.id.btn_rescan).performClick();

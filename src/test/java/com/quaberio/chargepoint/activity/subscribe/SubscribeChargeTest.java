@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
@@ -110,6 +111,7 @@ public class SubscribeChargeTest {
         Activity errorScreen = Robolectric.buildActivity(SubscribeErrorActivity.class, error).setup().get();
         assertEquals("抱歉，预约失败！当前电站不支持预约", text(errorScreen, R.id.tv_error_info));
 
+        backend.data.add("cards", new JsonArray()); // no card bound
         final Activity screen = reserve(101, 2, -1);
         loaded(screen);
         AppTest.waitUntil(() -> "余额不足".equals(text(screen, R.id.tv_balance_pay_limit_reason)));

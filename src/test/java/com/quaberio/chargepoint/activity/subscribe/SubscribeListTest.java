@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.google.gson.JsonArray;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
 import com.quaberio.chargepoint.activity.charge.ChargeTypeActivity;
@@ -41,6 +42,7 @@ public class SubscribeListTest {
     @Before
     public void start() throws Exception {
         backend = AppTest.startBackend();
+        backend.data.add("chargeOrders", new JsonArray()); // no unpaid charge to be asked for first
         account(backend).addProperty("isPayPwd", 1);
         account(backend).addProperty("remainderMoney", 5000.0);
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
