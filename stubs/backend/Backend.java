@@ -94,6 +94,7 @@ public class Backend {
         generator.initialize(1024);
         keyPair = generator.generateKeyPair();
         AccountApi.install(this);
+        MoneyApi.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);

@@ -2,9 +2,13 @@ package com.quaberio.chargepoint;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.common.http.cookie.PersistentCookieStore;
 import com.quaberio.chargepoint.activity.guest.LoginActivity;
@@ -89,5 +93,18 @@ public final class AppTest {
             }
         });
         return next[0];
+    }
+
+    /** True when a view of the activity's window (a snackbar too) shows exactly this text. */
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

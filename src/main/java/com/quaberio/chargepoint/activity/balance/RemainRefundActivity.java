@@ -112,6 +112,7 @@ public class RemainRefundActivity extends ChargeAppCompatActivity {
                             @Override
                             public void onSuccess(String s) {
                                 showToast("申请余额退款成功");
+                                goToActivity(RefundRecordActivity.class);
 
                                 // 刷新当前用户信息后关闭页面
                                 getCusInfoOfCurrent(new ICallBack<String, String>() {
