@@ -229,7 +229,8 @@ final class MoneyApi {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject t : mine(data, "trades", r)) {
             String date = t.get("createDate").getAsString();
-            if ((cardId == null ? t.get("cardId").isJsonNull() : cardId.equals(t.get("cardId").getAsString()))
+            String card = t.get("cardId").isJsonNull() ? null : t.get("cardId").getAsString();
+            if ((cardId == null ? card == null : cardId.equals(card))
                     && (empty(r.param("filterType")) || r.param("filterType").equals(t.get("tradeType").getAsString()))
                     && (empty(start) || date.compareTo(start) >= 0)
                     && (empty(end) || date.substring(0, 10).compareTo(end) <= 0)) {
