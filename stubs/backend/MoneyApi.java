@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 final class MoneyApi {
@@ -61,7 +62,7 @@ final class MoneyApi {
             return trades(data, r, r.param("cardId"));
         });
         b.routes.put("admin/customerMgr/accountConsume/getCusStatMonth", r -> {
-            Map<String, long[]> months = new java.util.TreeMap<>();
+            Map<String, long[]> months = new TreeMap<>();
             for (JsonObject t : mine(data, "trades", r)) {
                 if (!t.get("cardId").isJsonNull()) continue;
                 long[] sums = months.computeIfAbsent(t.get("createDate").getAsString().substring(0, 7), k -> new long[2]);
