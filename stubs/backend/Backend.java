@@ -107,6 +107,7 @@ public class Backend {
         StationApi.install(this);
         InvoiceApi.install(this);
         SubscribeApi.install(this);
+        MoneyApi.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
