@@ -125,6 +125,9 @@ public class SplashActivity extends ChargeActivity implements IPubView {
                         SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("data", MODE_PRIVATE).edit();
                         editor.putString("privacy", "Y");
                         editor.apply();
+                        // the setup that BaseApplication leaves until consent: files and pictures
+                        BaseApplication.getInstance().initOrCreateAppFilePath();
+                        BaseApplication.getInstance().buildPicConfig();
                         PermissionsMgr.initPermissions();
                         // The 2000 ms delay matches the returning-user path; the null check guards
                         // against the presenter being gone by the time this runs.

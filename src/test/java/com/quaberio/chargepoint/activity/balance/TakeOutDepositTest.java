@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
@@ -37,6 +38,7 @@ public class TakeOutDepositTest {
     @Before
     public void logIn() throws Exception {
         backend = AppTest.startBackend();
+        backend.data.add("chargeOrders", new JsonArray()); // no unpaid charge to be asked for first
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.activity.home.HomeActivity;
 
 import backend.Backend;
@@ -64,6 +65,8 @@ public class StartTest {
 
         privacy.findViewById(R.id.update_positive).performClick();
         assertEquals("Y", splash.getSharedPreferences("data", 0).getString("privacy", null));
+        // what waits for consent is set up at once: the photo screens need the picture folder
+        assertTrue(new File(BaseApplication.getInstance().getPicPath()).isDirectory());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = AppTest.nextScreen();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
