@@ -12,6 +12,7 @@
  * has: such values are opaque here and only checked as non-empty.
  * Paths under admin/ need the session (cookie) of a login; without one they answer HTTP 401 with
  * {"errorCode":"401"} as the app's BaseSubscriber reads it.
+ * A handler that returns a byte[] answers with those bytes (a file) instead of JSON.
  * Each area adds its endpoints to the path -> handler map (see AccountApi.install).
  */
 package backend;
@@ -61,6 +62,8 @@ public class Backend {
         public final String path;
         public final Map<String, String> params;
         public final Session session;
+        /** The raw request body (a multipart upload is read from it). */
+        public byte[] body;
 
         Request(String path, Map<String, String> params, Session session) {
             this.path = path;
@@ -97,6 +100,7 @@ public class Backend {
         SecurityApi.install(this);
         ChargeApi.install(this);
         CardApi.install(this);
+        ProfileApi.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
@@ -209,15 +213,18 @@ public class Backend {
                 status = 404;
                 body = fail("no such path: " + path);
             } else {
-                body = handler.handle(new Request(path, params, session));
+                Request request = new Request(path, params, session);
+                request.body = in;
+                body = handler.handle(request);
             }
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
             body = fail(String.valueOf(e));
         }
-        byte[] out = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        boolean file = body instanceof byte[];
+        byte[] out = file ? (byte[]) body : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

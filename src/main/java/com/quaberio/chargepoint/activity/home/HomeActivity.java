@@ -33,6 +33,7 @@ import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
+import com.common.http.ClientHelper;
 import com.xuexiang.xupdate.XUpdate;
 
 import java.io.IOException;
@@ -56,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeActivity extends ChargeFragmentActivity implements TencentLocationListener {
-    final String url = "https://mobile.evstation.example/guest/getAndroidVersion";
+    final String url = ClientHelper.getInstance().getRequestBaseUrl() + "guest/getAndroidVersion";
     private long exitTime;
 
     public static NoScrollViewPager mVpHomePager;

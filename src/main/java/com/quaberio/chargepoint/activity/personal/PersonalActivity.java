@@ -21,6 +21,7 @@ import cn.finalteam.rxgalleryfinal.utils.MediaScanner;
 import com.quaberio.chargepoint.R;
 import com.quaberio.chargepoint.activity.carMgr.SelectCarActivity;
 import com.quaberio.chargepoint.activity.invoiceMgr.BillInfoActivity;
+import com.quaberio.chargepoint.activity.pile.MyPileActivity;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.base.ChargeAppCompatActivity;
 import com.quaberio.chargepoint.bean.account.CusInfo;
@@ -155,10 +156,10 @@ public class PersonalActivity extends ChargeAppCompatActivity implements IPerson
             }
         });
         mRlUniqueCodeMgr.setOnClickListener(new View.OnClickListener() {
-            // This row gets a listener that does nothing.
+            // The piles' unique codes (PileInfo.uniqueCode) are listed on the my-piles screen.
             @Override
             public void onClick(View view) {
-
+                goToActivity(MyPileActivity.class);
             }
         });
         // Tapping the avatar starts a chain: camera permission prompt, then single image pick,

@@ -41,6 +41,7 @@ import com.module.mvp.model.ICallBack;
 import com.module.util.AppUtil;
 import com.wecharge.scan.CustomScanActivity;
 import com.widget.lib.dialog.MaterialDialog;
+import com.common.http.ClientHelper;
 import com.xuexiang.xupdate.XUpdate;
 
 import java.io.File;
@@ -404,7 +405,7 @@ public class SettingActivity extends ChargeAppCompatActivity implements ILogoutV
 
         VersionParams.Builder builder = new VersionParams.Builder()
                 .setHttpHeaders(headers)
-                .setRequestUrl("https://app.evstation.example/guest/getVersion")
+                .setRequestUrl(ClientHelper.getInstance().getRequestBaseUrl() + "guest/getVersion")
                 .setDownloadAPKPath(BaseApplication.getInstance().getAppRootSDPath() + File.separator + "apk" + File.separator)
                 .setService(DownLoadApkService.class);
         // Any running download service is stopped first so the new check starts a fresh download.
@@ -420,7 +421,7 @@ public class SettingActivity extends ChargeAppCompatActivity implements ILogoutV
     /**
      * One endpoint serves both the version check and XUpdate's update request.
      */
-    private final String url = "https://app.evstation.example/guest/getAndroidVersion";
+    private final String url = ClientHelper.getInstance().getRequestBaseUrl() + "guest/getAndroidVersion";
 
     private void checkNewVersion() {
         showToast("正在检查更新");

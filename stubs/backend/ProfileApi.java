@@ -1,0 +1,134 @@
+/*
+ * Part of the stand-in for the app's backend server (see Backend): the profile (nickname, photo),
+ * uploads, car brands and the user's car, the user's own piles, and app updates.
+ * - attachment/fileUpload keeps each uploaded file in memory as an attachment (top-level
+ *   "attachments": attachmentId, url) and serves its bytes back at that url; modifyPhoto takes
+ *   an attachment id, as the app sends it, and stores that attachment's url as the photo.
+ * - The user's car is kept in "loveCars" by account id, answered as the JSON string of LoveCar.
+ * - Piles are the top-level "myPiles" with the fields of the bean PileInfo; cusId is the owner.
+ * - guest/getAndroidVersion answers XUpdate's JSON (VersionName, ModifyContent, DownloadUrl...)
+ *   for the published version (the same "version" entry that guest/getVersion answers); its
+ *   update file is a small file made here from that version and served at guest/apk/chargepoint.apk.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class ProfileApi {
+
+    private ProfileApi() {
+    }
+
+    static void install(final Backend b) {
+        final JsonObject data = b.data;
+        final Map<String, byte[]> files = new ConcurrentHashMap<>();
+        b.routes.put("admin/customerMgr/cusInfo/modifyName", r -> {
+            String name = r.param("name");
+            if (name == null || name.trim().isEmpty()) return Backend.fail("昵称不能为空");
+            AccountApi.account(b, r.session.cusId).addProperty("name", name.trim());
+            return Backend.ok(null);
+        });
+        b.routes.put("admin/customerMgr/cusInfo/modifyPhoto", r -> {
+            for (JsonElement e : data.getAsJsonArray("attachments")) {
+                if (e.getAsJsonObject().get("attachmentId").getAsString().equals(r.param("photo"))) {
+                    AccountApi.account(b, r.session.cusId).add("photo", e.getAsJsonObject().get("url"));
+                    return Backend.ok(null);
+                }
+            }
+            return Backend.fail("图片不存在，请重新上传");
+        });
+        b.routes.put("attachment/fileUpload", r -> {
+            JsonArray saved = new JsonArray();
+            for (byte[] file : fileParts(r.body)) {
+                String id = String.valueOf(data.getAsJsonArray("attachments").size() + 1);
+                files.put(id, file);
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("attachmentId", id);
+                attachment.addProperty("url", b.baseUrl() + "attachment/file?id=" + id);
+                data.getAsJsonArray("attachments").add(attachment);
+                saved.add(attachment);
+            }
+            return saved.size() == 0 ? Backend.fail("请选择要上传的文件") : Backend.ok(saved);
+        });
+        b.routes.put("attachment/file", r -> files.containsKey(r.param("id")) ? files.get(r.param("id")) : Backend.fail("文件不存在"));
+        b.routes.put("admin/pub/publicBrand/findList", r -> Backend.ok(data.get("carBrands")));
+        b.routes.put("admin/customerMgr/cusVehicle/findLoveCar", r -> {
+            JsonElement car = data.getAsJsonObject("loveCars").get(String.valueOf(r.session.cusId));
+            return Backend.ok(car == null ? null : car.toString());
+        });
+        b.routes.put("admin/customerMgr/cusVehicle/saveLoveCar", r -> {
+            for (JsonElement brand : data.getAsJsonArray("carBrands")) {
+                if (!brand.getAsJsonObject().get("id").getAsString().equals(r.param("brandId"))) continue;
+                for (JsonElement model : brand.getAsJsonObject().getAsJsonArray("modelList")) {
+                    if (model.getAsJsonObject().get("id").getAsString().equals(r.param("modelId"))) {
+                        JsonObject car = new JsonObject();
+                        car.addProperty("brandId", Long.parseLong(r.param("brandId")));
+                        car.addProperty("modelId", Long.parseLong(r.param("modelId")));
+                        data.getAsJsonObject("loveCars").add(String.valueOf(r.session.cusId), car);
+                        return Backend.ok(null);
+                    }
+                }
+            }
+            return Backend.fail("车型不存在");
+        });
+        b.routes.put("admin/pileInfoCus/MyPiles", r -> {
+            int pageNo = Math.max(1, number(r.param("pageNo"), 1));
+            int pageSize = number(r.param("pageSize"), 10);
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("myPiles")) {
+                if (e.getAsJsonObject().get("cusId").getAsString().equals(String.valueOf(r.session.cusId))) mine.add(e);
+            }
+            JsonArray page = new JsonArray();
+            for (int i = (pageNo - 1) * pageSize; i < mine.size() && i < pageNo * pageSize; i++) page.add(mine.get(i));
+            JsonObject result = new JsonObject();
+            result.add("content", page);
+            result.addProperty("total", mine.size());
+            result.addProperty("totalPages", (mine.size() + pageSize - 1) / pageSize);
+            return Backend.ok(result);
+        });
+        b.routes.put("guest/getAndroidVersion", r -> {
+            JsonObject version = data.getAsJsonObject("version");
+            byte[] apk = apk(version);
+            JsonObject update = new JsonObject();
+            update.addProperty("Code", 0);
+            update.addProperty("VersionName", version.get("version").getAsString());
+            update.addProperty("ModifyContent", version.get("versionDesc").getAsString());
+            update.addProperty("DownloadUrl", b.baseUrl() + "guest/apk/chargepoint.apk");
+            update.addProperty("ApkSize", apk.length);
+            return update;
+        });
+        b.routes.put("guest/apk/chargepoint.apk", r -> apk(data.getAsJsonObject("version")));
+    }
+
+    /** The update file of the published version: a small file made from its name. */
+    private static byte[] apk(JsonObject version) {
+        return ("chargepoint update " + version.get("version").getAsString()).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static int number(String value, int otherwise) {
+        return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
+    }
+
+    /** The contents of the parts of a multipart/form-data body that carry a file name. */
+    private static java.util.List<byte[]> fileParts(byte[] body) {
+        java.util.List<byte[]> parts = new java.util.ArrayList<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int eol = text.indexOf("\r\n");
+        if (!text.startsWith("--") || eol < 0) return parts;
+        String boundary = "\r\n" + text.substring(0, eol);
+        for (int start = eol + 2, end; (end = text.indexOf(boundary, start)) >= 0; start = end + boundary.length() + 2) {
+            int head = text.indexOf("\r\n\r\n", start);
+            if (head < 0 || head > end) break;
+            if (text.substring(start, head).contains("filename=")) {
+                parts.add(text.substring(head + 4, end).getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        return parts;
+    }
+}
