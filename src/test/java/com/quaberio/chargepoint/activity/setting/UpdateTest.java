@@ -77,8 +77,12 @@ public class UpdateTest {
         ShadowDialog.reset();
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         updateOffer();
+
+        // the version checker's EKillApp closes both screens
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.allenliu.versionchecklib.EKillApp());
+        AppTest.waitUntil(() -> home.isFinishing() && settings.isFinishing());
     }
 
     @Test
