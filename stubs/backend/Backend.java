@@ -12,6 +12,7 @@
  * has: such values are opaque here and only checked as non-empty.
  * Paths under admin/ need the session (cookie) of a login; without one they answer HTTP 401 with
  * {"errorCode":"401"} as the app's BaseSubscriber reads it.
+ * A handler that returns a byte[] answers with those bytes (a file) instead of JSON.
  * Each area adds its endpoints to the path -> handler map (see AccountApi.install).
  */
 package backend;
@@ -108,6 +109,7 @@ public class Backend {
         InvoiceApi.install(this);
         SubscribeApi.install(this);
         MoneyApi.install(this);
+        ProfileApi.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);

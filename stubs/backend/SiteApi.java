@@ -226,7 +226,7 @@ final class SiteApi {
         return null;
     }
 
-    private static JsonObject file(Backend b, String id) {
+    static JsonObject file(Backend b, String id) {
         for (JsonElement e : b.data.getAsJsonArray("attachments")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
