@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.common.http.cookie.PersistentCookieStore;
+import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.activity.guest.LoginActivity;
 import com.quaberio.chargepoint.activity.home.HomeActivity;
 import com.quaberio.chargepoint.api.HttpHelper;
@@ -81,7 +82,10 @@ public final class AppTest {
         }
     }
 
-    /** Logs in on the app's password login page, as a user types and taps. */
+    /**
+     * Logs in on the app's password login page, as a user types and taps; the screens started on
+     * the way are passed over.
+     */
     public static void logIn(String phone, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.met_account)).setText(phone);
@@ -93,6 +97,18 @@ public final class AppTest {
                 return !BaseApplication.getInstance().noLogin();
             }
         });
+        shadowOf(BaseApplication.getInstance()).clearNextStartedActivities();
+    }
+
+    /** The demo account as the stand-in keeps it (its data, changed by the tests as they need). */
+    public static JsonObject account(Backend backend) {
+        return backend.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
+    }
+
+    /** Builds the screen that an Intent of the app names. */
+    public static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
     }
 
     /** The text of the latest snackbar that the screen shows, or null. */
@@ -160,6 +176,22 @@ public final class AppTest {
             out.append(textOf(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** The texts shown in the activity's window (snackbars too), one a line. */
+    public static String textOf(Activity activity) {
+        return textOf(activity.getWindow().getDecorView());
+    }
+
+    /** The text of the view with this id in the activity's window (a snackbar too), or null. */
+    public static String textOf(Activity activity, int id) {
+        return textOf(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the view with this id under root, or null when there is none. */
+    public static String textOf(View root, int id) {
+        View view = root.findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
     }
 
     /** True when a view of the activity's window (a snackbar too) shows exactly this text. */

@@ -3,25 +3,14 @@ package mvp.quaberio.chargepoint.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
-
 import com.common.http.bean.base.BaseResult;
-import com.common.http.cookie.PersistentCookieStore;
-import com.quaberio.chargepoint.api.HttpHelper;
-import com.quaberio.chargepoint.app.BaseApplication;
-import com.quaberio.chargepoint.app.Params;
-import com.quaberio.chargepoint.utils.ACache;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.utils.RSAEncript;
 
-import backend.Backend;
-
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -30,26 +19,9 @@ import retrofit2.adapter.rxjava.HttpException;
  * reached through the server address stored as ChangeServiceActivity stores it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountFlowTest {
+public class AccountFlowTest extends StandInTest {
 
-    private Backend backend;
     private final DataInteractor data = new DataInteractor();
-
-    @Before
-    public void pointAppAtStandIn() throws Exception {
-        backend = Backend.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        ACache.get(app).put(Params.HTTP_ADDRESS, backend.baseUrl());
-        BaseApplication.getInstance().buildHttpConfig();
-        HttpHelper.reset();
-        new PersistentCookieStore(app).removeAll();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-        HttpHelper.reset();
-    }
 
     @Test
     public void registerWithSmsCodeThenLogInWithPassword() throws Exception {

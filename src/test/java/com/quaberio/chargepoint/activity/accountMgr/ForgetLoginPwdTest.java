@@ -10,11 +10,11 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.guest.LoginActivity;
 
 import backend.Backend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J6: "忘记密码" on the login screen, the phone checked by SMS code, then a new password. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgetLoginPwdTest {
+public class ForgetLoginPwdTest extends StandInTest {
 
-    private Backend backend;
     private ModifyPhoneNewPhoneActivity check;
 
     @Before
     public void openFromLogin() throws Exception {
-        backend = AppTest.startBackend();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_forget_pwd).performClick();
         Intent next = AppTest.nextScreen();
@@ -40,11 +38,6 @@ public class ForgetLoginPwdTest {
         next = AppTest.nextScreen();
         assertEquals(ModifyPhoneNewPhoneActivity.class.getName(), next.getComponent().getClassName());
         check = Robolectric.buildActivity(ModifyPhoneNewPhoneActivity.class, next).setup().get();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.quaberio.chargepoint.activity.accountMgr;
 
-import static com.quaberio.chargepoint.activity.accountMgr.ModifyPhoneTest.open;
-import static com.quaberio.chargepoint.activity.accountMgr.ModifyPhoneTest.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,12 +15,12 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.bean.pub.ValidationCodeType;
 
 import backend.Backend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,31 +33,24 @@ import org.robolectric.shadows.ShadowToast;
  * the account security screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ModifyPasswordTest {
+public class ModifyPasswordTest extends StandInTest {
 
-    private Backend backend;
     private JsonObject account;
 
     @Before
     public void start() throws Exception {
-        backend = AppTest.startBackend();
-        account = backend.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
+        account = AppTest.account(backend);
     }
 
     @Test
     public void changeTheLoginPassword() throws Exception {
-        logIn();
+        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
         Robolectric.buildActivity(AccountSecurityActivity.class).setup().get()
                 .findViewById(R.id.rl_modify_login_password).performClick();
-        Activity menu = open(AppTest.nextScreen());
+        Activity menu = AppTest.open(AppTest.nextScreen());
         menu.findViewById(R.id.rl_phone_available).performClick();
         Intent request = AppTest.nextScreen();
-        Activity form = open(request);
+        Activity form = AppTest.open(request);
         ((EditText) form.findViewById(R.id.rl_editText_oldPwd)).setText(AppTest.PASSWORD);
         ((EditText) form.findViewById(R.id.rl_editText_newPwd)).setText("new12345");
         ((EditText) form.findViewById(R.id.rl_editText_commitPwd)).setText("new12345");
@@ -74,19 +65,19 @@ public class ModifyPasswordTest {
 
     @Test
     public void setThePayPasswordTheFirstTime() throws Exception {
-        logIn();
+        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
         Activity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         assertEquals("设置支付密码", ((TextView) security.findViewById(R.id.tv_modify_pwd)).getText().toString());
         security.findViewById(R.id.rl_modify_pay_password).performClick();
         Intent next = AppTest.nextScreen();
         assertEquals(ValidationCodeType.ValidationMode.PayPwdInit.getStatus(), next.getIntExtra("UseType", 0));
-        Activity code = open(next);
+        Activity code = AppTest.open(next);
         code.findViewById(R.id.btn_count_down).performClick();
         AppTest.waitUntil(() -> backend.lastCode(AppTest.PHONE, "setPayPwd") != null);
         ((EditText) code.findViewById(R.id.met_captcha)).setText(backend.lastCode(AppTest.PHONE, "setPayPwd"));
         code.findViewById(R.id.btn_next).performClick();
 
-        Activity form = open(AppTest.nextScreen());
+        Activity form = AppTest.open(AppTest.nextScreen());
         ((EditText) form.findViewById(R.id.rl_editText_newPwd)).setText("123456");
         ((EditText) form.findViewById(R.id.rl_editText_commitPwd)).setText("123456");
         shadowOf(form).clickMenuItem(R.id.menu_submit);
@@ -100,13 +91,13 @@ public class ModifyPasswordTest {
     @Test
     public void changeThePayPasswordOrGoToItsReset() throws Exception {
         account.addProperty("isPayPwd", 1);
-        logIn();
+        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
         Robolectric.buildActivity(AccountSecurityActivity.class).setup().get()
                 .findViewById(R.id.rl_modify_pay_password).performClick();
-        Activity menu = open(AppTest.nextScreen());
+        Activity menu = AppTest.open(AppTest.nextScreen());
         menu.findViewById(R.id.rl_phone_available).performClick();
         Intent request = AppTest.nextScreen();
-        Activity form = open(request);
+        Activity form = AppTest.open(request);
         ((EditText) form.findViewById(R.id.rl_editText_oldPwd)).setText("123456");
         ((EditText) form.findViewById(R.id.rl_editText_newPwd)).setText("654321");
         ((EditText) form.findViewById(R.id.rl_editText_commitPwd)).setText("654321");
@@ -123,7 +114,7 @@ public class ModifyPasswordTest {
 
     @Test
     public void emptyOrUnequalPasswordsAreNotSent() throws Exception {
-        logIn();
+        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
         Activity login = Robolectric.buildActivity(ModifyLoginPwdNewPwdActivity.class).setup().get();
         shadowOf(login).clickMenuItem(R.id.menu_submit);
         assertEquals("请输入原密码", ((EditText) login.findViewById(R.id.rl_editText_oldPwd)).getError().toString());
@@ -138,13 +129,8 @@ public class ModifyPasswordTest {
         ((EditText) pay.findViewById(R.id.rl_editText_newPwd)).setText("123456");
         ((EditText) pay.findViewById(R.id.rl_editText_commitPwd)).setText("12345");
         shadowOf(pay).clickMenuItem(R.id.menu_submit);
-        AppTest.waitUntil(() -> "两次输入的密码不一致".equals(snackbar(pay)));
+        AppTest.waitUntil(() -> "两次输入的密码不一致".equals(AppTest.snackbar(pay)));
         assertEquals(AppTest.PASSWORD, account.get("password").getAsString());
         assertNull(account.get("payPassword"));
-    }
-
-    private void logIn() throws Exception {
-        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-        shadowOf(BaseApplication.getInstance()).clearNextStartedActivities();
     }
 }

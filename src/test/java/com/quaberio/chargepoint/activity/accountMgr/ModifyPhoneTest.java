@@ -13,15 +13,13 @@ import android.widget.TextView;
 
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.LoggedInTest;
 import com.quaberio.chargepoint.activity.guest.LoginActivity;
-import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.bean.pub.SetNewPhoneType;
 import com.quaberio.chargepoint.bean.pub.ValidationCodeType;
 
 import backend.Backend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,37 +33,23 @@ import java.time.Duration;
  * the old number or by the login password, then the new number with its code, then a new login.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ModifyPhoneTest {
-
-    private Backend backend;
-
-    @Before
-    public void logIn() throws Exception {
-        backend = AppTest.startBackend();
-        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-        shadowOf(BaseApplication.getInstance()).clearNextStartedActivities();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class ModifyPhoneTest extends LoggedInTest {
 
     @Test
     public void newNumberByTheOldNumbersCodeThenLogInAgain() throws Exception {
         Activity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         assertEquals("138****0001", ((TextView) security.findViewById(R.id.rl_phone_value)).getText().toString());
         security.findViewById(R.id.rl_modify_phone).performClick();
-        open(AppTest.nextScreen()).findViewById(R.id.rl_phone_available).performClick();
+        AppTest.open(AppTest.nextScreen()).findViewById(R.id.rl_phone_available).performClick();
         Intent next = AppTest.nextScreen();
         assertEquals(ValidationCodeType.ValidationMode.Phone.getStatus(), next.getIntExtra("UseType", 0));
-        Activity code = open(next);
+        Activity code = AppTest.open(next);
 
         code.findViewById(R.id.btn_count_down).performClick();
         String sent = waitForCode(AppTest.PHONE);
         ((EditText) code.findViewById(R.id.met_captcha)).setText(sent);
         code.findViewById(R.id.btn_next).performClick();
-        Activity newPhone = open(AppTest.nextScreen());
+        Activity newPhone = AppTest.open(AppTest.nextScreen());
 
         ((EditText) newPhone.findViewById(R.id.rl_editText_phone)).setText("13900000002");
         newPhone.findViewById(R.id.btn_count_down).performClick();
@@ -82,7 +66,7 @@ public class ModifyPhoneTest {
         }
 
         // log in again (the stand-in kept the number it could not read)
-        Activity again = open(login);
+        Activity again = AppTest.open(login);
         ((EditText) again.findViewById(R.id.met_account)).setText(AppTest.PHONE);
         ((EditText) again.findViewById(R.id.met_password)).setText(AppTest.PASSWORD);
         again.findViewById(R.id.btn_login).performClick();
@@ -93,7 +77,7 @@ public class ModifyPhoneTest {
     public void byTheLoginPasswordAndRefusals() throws Exception {
         Activity modify = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
         modify.findViewById(R.id.rl_phone_abandon).performClick();
-        Activity password = open(AppTest.nextScreen());
+        Activity password = AppTest.open(AppTest.nextScreen());
         shadowOf(password).clickMenuItem(R.id.menu_submit);
         assertNotNull(((EditText) password.findViewById(R.id.rl_editText)).getError());
 
@@ -101,7 +85,7 @@ public class ModifyPhoneTest {
         shadowOf(password).clickMenuItem(R.id.menu_submit);
         Intent next = AppTest.nextScreen();
         assertEquals(SetNewPhoneType.SetNewPhoneMode.PhoneForget.getStatus(), next.getIntExtra("UseType", 0));
-        Activity newPhone = open(next);
+        Activity newPhone = AppTest.open(next);
 
         newPhone.findViewById(R.id.btn_count_down).performClick();
         assertNotNull(((EditText) newPhone.findViewById(R.id.rl_editText_phone)).getError());
@@ -109,7 +93,7 @@ public class ModifyPhoneTest {
         ((EditText) newPhone.findViewById(R.id.rl_editText_phone)).setText("13900000002");
         ((EditText) newPhone.findViewById(R.id.rl_editText_security)).setText("123456");
         shadowOf(newPhone).clickMenuItem(R.id.menu_submit);
-        AppTest.waitUntil(() -> "验证码错误".equals(snackbar(newPhone)));
+        AppTest.waitUntil(() -> "验证码错误".equals(AppTest.snackbar(newPhone)));
     }
 
     @Test
@@ -117,30 +101,17 @@ public class ModifyPhoneTest {
         Intent intent = new Intent().putExtra("UseType", ValidationCodeType.ValidationMode.Phone.getStatus());
         Activity code = Robolectric.buildActivity(SecurityCodeActivity.class, intent).setup().get();
         code.findViewById(R.id.btn_next).performClick();
-        AppTest.waitUntil(() -> "验证码不能为空".equals(snackbar(code)));
+        AppTest.waitUntil(() -> "验证码不能为空".equals(AppTest.snackbar(code)));
 
         code.findViewById(R.id.btn_count_down).performClick();
         String sent = waitForCode(AppTest.PHONE);
         ((EditText) code.findViewById(R.id.met_captcha)).setText(sent.equals("000000") ? "111111" : "000000");
         code.findViewById(R.id.btn_next).performClick();
-        AppTest.waitUntil(() -> "验证码错误".equals(snackbar(code)));
+        AppTest.waitUntil(() -> "验证码错误".equals(AppTest.snackbar(code)));
     }
 
     private String waitForCode(String phone) throws Exception {
         AppTest.waitUntil(() -> backend.lastCode(phone, "modifyMobile") != null);
         return backend.lastCode(phone, "modifyMobile");
-    }
-
-    /** Builds the screen that an Intent of the app names. */
-    @SuppressWarnings("unchecked")
-    static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** The text of the snackbar shown on the screen, or null. */
-    static String snackbar(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 }

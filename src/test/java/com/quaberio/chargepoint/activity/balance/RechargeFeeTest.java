@@ -15,17 +15,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.LoggedInTest;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.widget.lib.refresh.RefreshLoadView;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,26 +34,13 @@ import java.util.Date;
 
 /** J25: recharge records, and a refund of one online or by an application for a transfer. */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeFeeTest {
-
-    private Backend backend;
-
-    @Before
-    public void logIn() throws Exception {
-        backend = AppTest.startBackend();
-        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class RechargeFeeTest extends LoggedInTest {
 
     @Test
     public void aRecentRechargeIsRefundedOnline() throws Exception {
         // a WeChat recharge of yesterday, a balance of 88.50
         recharge(1).addProperty("rechargeDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 86400000L)));
-        account().addProperty("remainderMoney", 8850);
+        AppTest.account(backend).addProperty("remainderMoney", 8850);
         final RechargeFeeActivity fee = Robolectric.buildActivity(RechargeFeeActivity.class).setup().get();
         tapRefundOn(fee, "+50.0元");
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -67,7 +50,7 @@ public class RechargeFeeTest {
         AppTest.waitUntil(() -> "退款成功".equals(ShadowToast.getTextOfLatestToast()));
         AppTest.waitUntil(() -> AppTest.shows(fee, "已退款50.0元"));
         assertEquals("2", recharge(1).get("refundStatus").getAsString());
-        assertEquals(3850, account().get("remainderMoney").getAsInt());
+        assertEquals(3850, AppTest.account(backend).get("remainderMoney").getAsInt());
     }
 
     @Test
@@ -93,12 +76,12 @@ public class RechargeFeeTest {
         AppTest.waitUntil(() -> AppTest.shows(records, "退回账号：zhang@example.com"));
         assertTrue(AppTest.shows(records, "待处理"));
         assertEquals("1", recharge(0).get("refundStatus").getAsString());
-        assertEquals(0.5, account().get("remainderMoney").getAsDouble(), 0.001);
+        assertEquals(0.5, AppTest.account(backend).get("remainderMoney").getAsDouble(), 0.001);
     }
 
     @Test
     public void noBalanceOrAnEmptyFormRefundsNothing() throws Exception {
-        account().addProperty("remainderMoney", 0);
+        AppTest.account(backend).addProperty("remainderMoney", 0);
         RechargeFeeActivity fee = Robolectric.buildActivity(RechargeFeeActivity.class).setup().get();
         tapRefundOn(fee, "+50.0元");
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -140,10 +123,5 @@ public class RechargeFeeTest {
 
     private JsonObject recharge(int i) {
         return backend.data.getAsJsonArray("recharges").get(i).getAsJsonObject();
-    }
-
-    private JsonObject account() {
-        JsonArray accounts = backend.data.getAsJsonArray("accounts");
-        return accounts.get(0).getAsJsonObject();
     }
 }

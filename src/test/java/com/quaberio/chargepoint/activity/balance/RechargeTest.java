@@ -13,16 +13,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.LoggedInTest;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import backend.Backend;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,20 +34,11 @@ import static android.os.Looper.getMainLooper;
 
 /** J24: topping up the balance or a charge card; WeChat and Alipay leave it unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeTest {
-
-    private Backend backend;
-
-    @Before
-    public void logIn() throws Exception {
-        backend = AppTest.startBackend();
-        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-    }
+public class RechargeTest extends LoggedInTest {
 
     @After
     public void stop() {
         PayTask.setPaid(false);
-        AppTest.stopBackend(backend);
     }
 
     @Test
@@ -85,7 +74,7 @@ public class RechargeTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(AppTest.shows(status, "支付中"));
         assertEquals(lastPayOrder().get("payOrderNo").getAsString(), next.getStringExtra("payOrderCode"));
-        assertEquals(88.5, account().get("remainderMoney").getAsDouble(), 0);
+        assertEquals(88.5, AppTest.account(backend).get("remainderMoney").getAsDouble(), 0);
     }
 
     @Test
@@ -137,9 +126,5 @@ public class RechargeTest {
     private JsonObject lastPayOrder() {
         JsonArray orders = backend.data.getAsJsonArray("payOrders");
         return orders.get(orders.size() - 1).getAsJsonObject();
-    }
-
-    private JsonObject account() {
-        return backend.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
     }
 }

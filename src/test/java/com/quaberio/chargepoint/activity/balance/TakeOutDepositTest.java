@@ -12,12 +12,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.widget.SubscribeDialog;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,20 +29,12 @@ import java.util.Date;
 
 /** J26: withdrawing the deposit to a bank card or back the way it was paid. */
 @RunWith(RobolectricTestRunner.class)
-public class TakeOutDepositTest {
-
-    private Backend backend;
+public class TakeOutDepositTest extends StandInTest {
 
     @Before
     public void logIn() throws Exception {
-        backend = AppTest.startBackend();
         backend.data.add("chargeOrders", new JsonArray()); // no unpaid charge to be asked for first
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
     }
 
     @Test
@@ -70,7 +60,7 @@ public class TakeOutDepositTest {
         assertEquals("bank", extract.get("way").getAsString());
         assertEquals("3", extract.get("bankType").getAsString());
         assertEquals("杭州高新支行", extract.get("branch").getAsString());
-        assertEquals(3, account().get("isDeposit").getAsInt());
+        assertEquals(3, AppTest.account(backend).get("isDeposit").getAsInt());
         AppTest.waitUntil(() -> AppTest.shows(balance, "押金退还中"));
     }
 
@@ -81,7 +71,7 @@ public class TakeOutDepositTest {
         confirmTakingOut();
         AppTest.waitUntil(() -> "押金提取申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("original", backend.data.getAsJsonArray("extractOrders").get(0).getAsJsonObject().get("way").getAsString());
-        assertEquals(3, account().get("isDeposit").getAsInt());
+        assertEquals(3, AppTest.account(backend).get("isDeposit").getAsInt());
     }
 
     @Test
@@ -93,7 +83,7 @@ public class TakeOutDepositTest {
             assertNotNull(((EditText) form.findViewById(id)).getError());
         }
         assertEquals(0, backend.data.getAsJsonArray("extractOrders").size());
-        assertEquals(1, account().get("isDeposit").getAsInt());
+        assertEquals(1, AppTest.account(backend).get("isDeposit").getAsInt());
     }
 
     /** On the balance screen: "取出押金", then the confirmation. */
@@ -107,9 +97,5 @@ public class TakeOutDepositTest {
                 ((TextView) confirm.findViewById(R.id.tv_dialog_message)).getText().toString());
         confirm.findViewById(R.id.btn_dialog_positive).performClick();
         return balance;
-    }
-
-    private JsonObject account() {
-        return backend.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
     }
 }

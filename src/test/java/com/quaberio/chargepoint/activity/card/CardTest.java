@@ -9,19 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
-import com.quaberio.chargepoint.app.BaseApplication;
+import com.quaberio.chargepoint.LoggedInTest;
 import com.widget.lib.refresh.RefreshLoadView;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,21 +29,7 @@ import org.robolectric.shadows.ShadowToast;
  * card by its number and the SMS code sent to its holder's phone.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CardTest {
-
-    private Backend backend;
-
-    @Before
-    public void logIn() throws Exception {
-        backend = AppTest.startBackend();
-        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-        shadowOf(BaseApplication.getInstance()).clearNextStartedActivities();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class CardTest extends LoggedInTest {
 
     @Test
     public void listPageByPageThenDetailAndUnbind() throws Exception {
@@ -70,10 +51,10 @@ public class CardTest {
         cards.scrollToPosition(0);
         AppTest.waitUntil(() -> cards.findViewHolderForAdapterPosition(0) != null);
         cards.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity detail = open(AppTest.nextScreen());
-        AppTest.waitUntil(() -> "卡号：88000001".equals(text(detail, R.id.tv_card_no)));
-        assertEquals("500.00", text(detail, R.id.tv_card_balance));
-        assertEquals("滨江充电站", text(detail, R.id.tv_station_name));
+        Activity detail = AppTest.open(AppTest.nextScreen());
+        AppTest.waitUntil(() -> "卡号：88000001".equals(AppTest.textOf(detail, R.id.tv_card_no)));
+        assertEquals("500.00", AppTest.textOf(detail, R.id.tv_card_balance));
+        assertEquals("滨江充电站", AppTest.textOf(detail, R.id.tv_station_name));
 
         detail.findViewById(R.id.btn_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -89,11 +70,11 @@ public class CardTest {
         RecyclerView cards = ((RefreshLoadView) list.findViewById(R.id.rlv_card)).getRecyclerView();
         AppTest.waitUntil(() -> rows(cards) == 1);
         shadowOf(list).clickMenuItem(R.id.card_add);
-        Activity cardNo = open(AppTest.nextScreen());
+        Activity cardNo = AppTest.open(AppTest.nextScreen());
         ((EditText) cardNo.findViewById(R.id.met_card_no)).setText(" 88000002 ");
         shadowOf(cardNo).clickMenuItem(R.id.menu_next);
-        Activity bound = open(AppTest.nextScreen());
-        assertEquals("13900000002", text(bound, R.id.met_phone));
+        Activity bound = AppTest.open(AppTest.nextScreen());
+        assertEquals("13900000002", AppTest.textOf(bound, R.id.met_phone));
 
         bound.findViewById(R.id.btn_count_down).performClick();
         // the phone goes out encrypted with the app's fixed key: the stand-in can't read it
@@ -112,7 +93,7 @@ public class CardTest {
         assertEquals("请输入充电卡号", ((EditText) cardNo.findViewById(R.id.met_card_no)).getError().toString());
         ((EditText) cardNo.findViewById(R.id.met_card_no)).setText("88009999");
         shadowOf(cardNo).clickMenuItem(R.id.menu_next);
-        AppTest.waitUntil(() -> "充电卡不存在".equals(snackbar(cardNo)));
+        AppTest.waitUntil(() -> "充电卡不存在".equals(AppTest.snackbar(cardNo)));
 
         Intent intent = new Intent().putExtra("mobileNo", "13900000003").putExtra("cardNo", "88000003");
         Activity bound = Robolectric.buildActivity(BoundCardActivity.class, intent).setup().get();
@@ -121,7 +102,7 @@ public class CardTest {
         // a code, but none was sent: the stand-in refuses and the card stays unbound
         ((EditText) bound.findViewById(R.id.met_captcha)).setText("123456");
         shadowOf(bound).clickMenuItem(R.id.menu_submit);
-        AppTest.waitUntil(() -> "验证码错误".equals(snackbar(bound)));
+        AppTest.waitUntil(() -> "验证码错误".equals(AppTest.snackbar(bound)));
         assertTrue(card(3).get("cusId").isJsonNull());
     }
 
@@ -137,18 +118,4 @@ public class CardTest {
         return cards.getAdapter().getItemCount() - 1;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static String snackbar(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
 }

@@ -13,13 +13,10 @@ import android.view.View;
 
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.LoggedInTest;
 import com.quaberio.chargepoint.activity.balance.MyBalanceActivity;
 import com.quaberio.chargepoint.app.BaseApplication;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +27,7 @@ import java.time.Duration;
 
 /** J27: the trades with their filter, a card's trades and the monthly figures. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeDetailTest {
-
-    private Backend backend;
-
-    @Before
-    public void logIn() throws Exception {
-        backend = AppTest.startBackend();
-        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class TradeDetailTest extends LoggedInTest {
 
     @Test
     public void theTradesAreFilteredByTypeAndDate() throws Exception {

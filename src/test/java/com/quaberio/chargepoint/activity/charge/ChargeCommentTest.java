@@ -12,11 +12,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.app.BaseApplication;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,23 +27,12 @@ import org.robolectric.shadows.ShadowToast;
  * text (photos are left out: their upload belongs to the station area's attachment endpoint).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChargeCommentTest {
-
-    private Backend backend;
+public class ChargeCommentTest extends StandInTest {
 
     @Before
     public void logIn() throws Exception {
-        backend = AppTest.startBackend();
-        // a start after the privacy consent, which makes the app's picture folder
-        BaseApplication app = BaseApplication.getInstance();
-        app.getSharedPreferences("data", 0).edit().putString("privacy", "Y").commit();
-        app.initOrCreateAppFilePath();
+        AppTest.startAfterConsent(); // which makes the app's picture folder
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
     }
 
     @Test

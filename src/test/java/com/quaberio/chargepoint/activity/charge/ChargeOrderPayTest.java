@@ -14,11 +14,10 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.accountMgr.SecurityCodeActivity;
 import com.quaberio.chargepoint.activity.order.OrderStatusActivity;
 import com.quaberio.chargepoint.app.BaseApplication;
-
-import backend.Backend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,21 +35,17 @@ import java.time.Duration;
  * billing stand-ins never pay.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChargeOrderPayTest {
-
-    private Backend backend;
+public class ChargeOrderPayTest extends StandInTest {
 
     @Before
     public void logIn() throws Exception {
-        backend = AppTest.startBackend();
-        account().addProperty("isPayPwd", 1); // as after setting a payment password
+        AppTest.account(backend).addProperty("isPayPwd", 1); // as after setting a payment password
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
     }
 
     @After
     public void stop() {
         PayTask.setPaid(false);
-        AppTest.stopBackend(backend);
     }
 
     @Test
@@ -60,7 +55,7 @@ public class ChargeOrderPayTest {
         typePassword(detail, "123456");
         Intent next = AppTest.nextScreen();
         assertEquals(OrderStatusActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(28.5, account().get("remainderMoney").getAsDouble(), 0.001);
+        assertEquals(28.5, AppTest.account(backend).get("remainderMoney").getAsDouble(), 0.001);
         assertEquals(3, order().get("status").getAsInt());
 
         final OrderStatusActivity status = Robolectric.buildActivity(OrderStatusActivity.class, next).setup().get();
@@ -83,18 +78,18 @@ public class ChargeOrderPayTest {
 
     @Test
     public void aBalanceTooLowIsRefusedAndTheOrderStaysUnpaid() throws Exception {
-        account().addProperty("remainderMoney", 50.0);
+        AppTest.account(backend).addProperty("remainderMoney", 50.0);
         ChargeOrderDetailActivity detail = openUnpaidOrder();
         payWay(detail, "余额支付").performClick();
         typePassword(detail, "123456");
         AppTest.waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, order().get("status").getAsInt());
-        assertEquals(50.0, account().get("remainderMoney").getAsDouble(), 0.001);
+        assertEquals(50.0, AppTest.account(backend).get("remainderMoney").getAsDouble(), 0.001);
     }
 
     @Test
     public void withoutAPaymentPasswordTheUserIsSentToSetOne() throws Exception {
-        account().addProperty("isPayPwd", 2);
+        AppTest.account(backend).addProperty("isPayPwd", 2);
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
         ChargeOrderDetailActivity detail = openUnpaidOrder();
         AppTest.waitUntil(() -> BaseApplication.getInstance().getCusInfo().getIsPayPwd() == 2);
@@ -137,10 +132,6 @@ public class ChargeOrderPayTest {
         for (char digit : digits.toCharArray()) {
             detail.findViewById(keys[digit - '0']).performClick();
         }
-    }
-
-    private JsonObject account() {
-        return backend.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
     }
 
     private JsonObject order() {

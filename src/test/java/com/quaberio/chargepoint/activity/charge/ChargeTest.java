@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.balance.RechargeActivity;
 import com.quaberio.chargepoint.activity.home.HomeActivity;
 import com.quaberio.chargepoint.activity.subscribe.SubscribeSuccessActivity;
@@ -30,10 +31,8 @@ import com.quaberio.chargepoint.adapter.charge.ChargePagerAdapter;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.wecharge.scan.ScanHelper;
 
-import backend.Backend;
 import backend.ChargeApi;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,23 +50,15 @@ import java.util.Date;
  * charge started in one of its modes, prepaid, timed, watched live and stopped.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChargeTest {
+public class ChargeTest extends StandInTest {
 
     private static final String QR = "hlht://1011101.MA01/";
-    private Backend backend;
-
     @Before
     public void logIn() throws Exception {
-        backend = AppTest.startBackend();
         // no earlier orders: an unpaid one would be asked for before a new charge
         backend.data.add("chargeOrders", new JsonArray());
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
         shadowOf(BaseApplication.getInstance()).grantPermissions("android.permission.CAMERA");
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
     }
 
     @Test
@@ -80,8 +71,8 @@ public class ChargeTest {
         assertEquals(ChargeReserveActivity.class.getName(), next.getComponent().getClassName());
 
         View page = chargePage(next, 0);
-        assertEquals("1011101", text(page, R.id.pileCode));
-        assertEquals("1.4元/度", text(page, R.id.charge_total_money));
+        assertEquals("1011101", AppTest.textOf(page, R.id.pileCode));
+        assertEquals("1.4元/度", AppTest.textOf(page, R.id.charge_total_money));
         page.findViewById(R.id.see_all_info).performClick();
         Activity fees = Robolectric.buildActivity(ChargeFeeListActivity.class, AppTest.nextScreen()).setup().get();
         assertEquals(1, ((ListView) fees.findViewById(R.id.charge_fee_list)).getAdapter().getCount());
@@ -100,12 +91,12 @@ public class ChargeTest {
         chargePage(reserveIntent(), 0).findViewById(R.id.start_charge).performClick();
         Intent next = AppTest.nextScreen();
         final Activity live = Robolectric.buildActivity(ChargeStartActivity.class, next).setup().get();
-        AppTest.waitUntil(() -> text(live, R.id.tv_charge_degree).endsWith("度"));
+        AppTest.waitUntil(() -> AppTest.textOf(live, R.id.tv_charge_degree).endsWith("度"));
 
         ChargeApi.advance(backend, 1800); // half an hour at 60 kW
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        AppTest.waitUntil(() -> text(live, R.id.tv_charge_degree).startsWith("30."));
-        assertTrue(text(live, R.id.tv_charge_money).startsWith("42."));
+        AppTest.waitUntil(() -> AppTest.textOf(live, R.id.tv_charge_degree).startsWith("30."));
+        assertTrue(AppTest.textOf(live, R.id.tv_charge_money).startsWith("42."));
 
         live.findViewById(R.id.btn_charge_finish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
@@ -124,8 +115,8 @@ public class ChargeTest {
         Intent intent = new Intent(BaseApplication.getInstance(), ChargePrepaymentActivity.class)
                 .putExtra("reqType", 1).putExtra("qrCode", "hlht://1012101.MA01/");
         final Activity prepay = Robolectric.buildActivity(ChargePrepaymentActivity.class, intent).setup().get();
-        AppTest.waitUntil(() -> "1012101".equals(text(prepay, R.id.prepayment_device_code)));
-        assertEquals("滨江充电站", text(prepay, R.id.prepayment_station_name));
+        AppTest.waitUntil(() -> "1012101".equals(AppTest.textOf(prepay, R.id.prepayment_device_code)));
+        assertEquals("滨江充电站", AppTest.textOf(prepay, R.id.prepayment_station_name));
 
         prepay.findViewById(R.id.start_charge).performClick();
         AppTest.waitUntil(() -> shows(prepay.getWindow().getDecorView(), "请选择预充值金额"));
@@ -154,7 +145,7 @@ public class ChargeTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(9, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("09:30", text(page, R.id.show_date));
+        assertEquals("09:30", AppTest.textOf(page, R.id.show_date));
         page.findViewById(R.id.start_charge).performClick();
         Intent next = AppTest.nextScreen();
         assertEquals(SubscribeSuccessActivity.class.getName(), next.getComponent().getClassName());
@@ -182,7 +173,7 @@ public class ChargeTest {
         assertEquals("请输入充电金额", ShadowToast.getTextOfLatestToast());
 
         // more than the balance: the server refuses and the app offers a top-up
-        account().addProperty("remainderMoney", 1000.0);
+        AppTest.account(backend).addProperty("remainderMoney", 1000.0);
         amount.setText("50");
         page.findViewById(R.id.start_charge).performClick();
         AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -211,10 +202,6 @@ public class ChargeTest {
     /** The charge screen's intent as a scan hands it on. */
     private static Intent reserveIntent() {
         return new Intent(BaseApplication.getInstance(), ChargeReserveActivity.class).putExtra("type", 1).putExtra("SerialNo", QR);
-    }
-
-    private JsonObject account() {
-        return backend.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
     }
 
     private JsonObject gun0() {
@@ -249,11 +236,4 @@ public class ChargeTest {
         throw new AssertionError("no order " + id);
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 }

@@ -6,17 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.LoggedInTest;
 import com.quaberio.chargepoint.activity.charge.ChargeCommentActivity;
 import com.quaberio.chargepoint.activity.charge.ChargeOrderDetailActivity;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,28 +24,15 @@ import java.util.List;
 
 /** J21: the demo account's charging history, newest first, and the actions of its rows. */
 @RunWith(RobolectricTestRunner.class)
-public class ChargeOrderListTest {
-
-    private Backend backend;
-
-    @Before
-    public void logIn() throws Exception {
-        backend = AppTest.startBackend();
-        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class ChargeOrderListTest extends LoggedInTest {
 
     @Test
     public void historyListsTheOrdersAndLeadsToPayCommentAndDetail() throws Exception {
         List<View> rows = openHistory();
-        assertEquals("待支付", text(rows.get(0), R.id.tv_record_state));
-        assertEquals("0.60元", text(rows.get(0), R.id.tv_record_money));
-        assertEquals("待评价", text(rows.get(1), R.id.tv_record_state));
-        assertEquals("已完成", text(rows.get(2), R.id.tv_record_state));
+        assertEquals("待支付", AppTest.textOf(rows.get(0), R.id.tv_record_state));
+        assertEquals("0.60元", AppTest.textOf(rows.get(0), R.id.tv_record_money));
+        assertEquals("待评价", AppTest.textOf(rows.get(1), R.id.tv_record_state));
+        assertEquals("已完成", AppTest.textOf(rows.get(2), R.id.tv_record_state));
         assertEquals(View.GONE, rows.get(2).findViewById(R.id.tv_to_comment).getVisibility());
 
         rows.get(0).findViewById(R.id.tv_to_pay).performClick();
@@ -74,12 +57,16 @@ public class ChargeOrderListTest {
     }
 
     private static List<View> openHistory() throws Exception {
-        final Activity list = Robolectric.buildActivity(ChargeOrderListActivity.class).setup().get();
+        return rows(Robolectric.buildActivity(ChargeOrderListActivity.class).setup().get(), 3);
+    }
+
+    /** Waits until the screen's order list shows this many rows, and returns them. */
+    static List<View> rows(final Activity list, final int count) throws Exception {
         final List<View> rows = new ArrayList<>();
         AppTest.waitUntil(() -> {
             rows.clear();
             collect(list.findViewById(R.id.rlv_record), rows);
-            return rows.size() == 3;
+            return rows.size() == count;
         });
         return rows;
     }
@@ -93,7 +80,4 @@ public class ChargeOrderListTest {
         }
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -9,27 +9,22 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.charge.ChargeOrderDetailActivity;
 import com.quaberio.chargepoint.activity.charge.ChargeStartActivity;
 import com.quaberio.chargepoint.activity.home.HomeActivity;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,19 +32,7 @@ import java.util.List;
  * orders, the list of them leads to the live charge or to the payment.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NotPayOrderTest {
-
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = AppTest.startBackend();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class NotPayOrderTest extends StandInTest {
 
     @Test
     public void homeAsksToPayTheUnpaidCharge() throws Exception {
@@ -77,12 +60,7 @@ public class NotPayOrderTest {
         assertEquals(NotPayOrderListActivity.class.getName(), next.getComponent().getClassName());
 
         final Activity list = Robolectric.buildActivity(NotPayOrderListActivity.class, next).setup().get();
-        final List<View> rows = new ArrayList<>();
-        AppTest.waitUntil(() -> {
-            rows.clear();
-            collect(list.findViewById(R.id.rlv_record), rows);
-            return rows.size() == 2;
-        });
+        List<View> rows = ChargeOrderListTest.rows(list, 2);
         rows.get(0).performClick();
         assertEquals(ChargeStartActivity.class.getName(), AppTest.nextScreen().getComponent().getClassName());
         rows.get(1).performClick();
@@ -99,14 +77,5 @@ public class NotPayOrderTest {
         request.onRequestPermissionsResult(1, new String[0], new int[0]); // none granted
         AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static void collect(View view, List<View> rows) {
-        if (view.findViewById(R.id.tv_record_name) != null
-                && view.getParent() instanceof android.support.v7.widget.RecyclerView) {
-            rows.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), rows);
-        }
     }
 }

@@ -8,13 +8,10 @@ import android.widget.TextView;
 
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.home.HomeActivity;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Choosing or locating a city (J10) from the home screen's area label. */
 @RunWith(RobolectricTestRunner.class)
-public class CityPickerTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppTest.startBackend();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
-
+public class CityPickerTest extends StandInTest {
     @Test
     public void aPickedOrLocatedCityMovesTheMapThere() throws Exception {
         final HomeActivity home = AppTest.startHome(30.27, 120.16);

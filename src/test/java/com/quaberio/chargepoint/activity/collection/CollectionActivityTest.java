@@ -14,6 +14,7 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.guest.LoginActivity;
 import com.quaberio.chargepoint.activity.home.HomeActivity;
 import com.quaberio.chargepoint.activity.site.SiteActivity;
@@ -22,10 +23,6 @@ import com.quaberio.chargepoint.fragment.site.SiteDetailFragment;
 import com.widget.lib.refresh.RefreshLoadView;
 import com.wecharge.scan.ScanHelper;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,23 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * "applyStation:<id>" code.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CollectionActivityTest {
-
-    private Backend backend;
-
-    @Before
-    public void pointAppAtStandIn() throws Exception {
-        backend = AppTest.startBackend();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
-
-    private static String shown(SiteActivity site) {
-        return AppTest.textOf(site.getWindow().getDecorView());
-    }
+public class CollectionActivityTest extends StandInTest {
 
     @Test
     public void favouritesAStationListsItAndTakesItBack() throws Exception {
@@ -64,7 +45,7 @@ public class CollectionActivityTest {
         final SiteActivity site = SiteActivityTest.open(101);
         final Toolbar toolbar = site.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.detail_favourite, 0);
-        AppTest.waitUntil(() -> shown(site).contains("成功收藏"));
+        AppTest.waitUntil(() -> AppTest.textOf(site).contains("成功收藏"));
         assertTrue(toolbar.getMenu().findItem(R.id.detail_undo_favourite).isVisible());
         assertEquals(1, backend.data.getAsJsonArray("collections").size());
 
@@ -84,7 +65,7 @@ public class CollectionActivityTest {
         ActivityController<SiteActivity> again = Robolectric.buildActivity(SiteActivity.class, detail).setup();
         AppTest.waitUntil(() -> SiteActivityTest.fragment(again.get(), SiteDetailFragment.class) != null);
         ((Toolbar) again.get().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.detail_undo_favourite, 0);
-        AppTest.waitUntil(() -> shown(again.get()).contains("已取消收藏"));
+        AppTest.waitUntil(() -> AppTest.textOf(again.get()).contains("已取消收藏"));
         assertEquals(0, backend.data.getAsJsonArray("collections").size());
         // back on the list, the station is gone
         again.pause().stop().destroy();

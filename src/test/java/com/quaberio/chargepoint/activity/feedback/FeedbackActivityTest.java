@@ -16,6 +16,7 @@ import android.widget.GridView;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.home.HomeActivity;
 import com.quaberio.chargepoint.activity.site.SiteActivity;
 import com.quaberio.chargepoint.activity.site.SiteActivityTest;
@@ -23,9 +24,6 @@ import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.fragment.site.SiteDetailFragment;
 import com.widget.lib.refresh.RefreshLoadView;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,31 +34,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Base64;
 
 /**
  * J13: a fault report about a station (type, text, photos from the gallery, uploaded first) from
  * the station's "反馈", then the list of my reports (My tab → 我的反馈).
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackActivityTest {
-
-    private Backend backend;
+public class FeedbackActivityTest extends StandInTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {
         AppTest.startAfterConsent();
-        backend = AppTest.startBackend();
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
-
-    private static String shown(Activity activity) {
-        return AppTest.textOf(activity.getWindow().getDecorView());
     }
 
     @Test
@@ -114,14 +99,14 @@ public class FeedbackActivityTest {
         final AddFeedbackActivity add = Robolectric.buildActivity(AddFeedbackActivity.class,
                 new Intent(BaseApplication.getInstance(), AddFeedbackActivity.class).putExtra("stationId", 999L)).setup().get();
         shadowOf(add).clickMenuItem(R.id.menu_submit);
-        AppTest.waitUntil(() -> shown(add).contains(add.getString(R.string.add_feedback_type_null)));
+        AppTest.waitUntil(() -> AppTest.textOf(add).contains(add.getString(R.string.add_feedback_type_null)));
         add.findViewById(R.id.rl_feedback_type).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_suggest).performClick();
         shadowOf(add).clickMenuItem(R.id.menu_submit);
-        AppTest.waitUntil(() -> shown(add).contains(add.getString(R.string.add_feedback_content_null)));
+        AppTest.waitUntil(() -> AppTest.textOf(add).contains(add.getString(R.string.add_feedback_content_null)));
         ((EditText) add.findViewById(R.id.met_feedback_content)).setText("建议加装雨棚");
         shadowOf(add).clickMenuItem(R.id.menu_submit);
-        AppTest.waitUntil(() -> shown(add).contains("电站不存在"));
+        AppTest.waitUntil(() -> AppTest.textOf(add).contains("电站不存在"));
         assertEquals(0, backend.data.getAsJsonArray("feedbacks").size());
     }
 

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.accountMgr.AccountSecurityActivity;
 import com.quaberio.chargepoint.activity.charge.ChargeTypeActivity;
 import com.quaberio.chargepoint.activity.setting.SettingActivity;
@@ -22,10 +23,6 @@ import com.quaberio.chargepoint.fragment.guest.AuthCodeFragment;
 import com.wecharge.scan.ScanHelper;
 import com.quaberio.chargepoint.app.BaseApplication;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J5: logging in by password or SMS code, and the screen or flow that asked for it goes on. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private Backend backend;
-
-    @Before
-    public void pointAppAtStandIn() throws Exception {
-        backend = AppTest.startBackend();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class LoginTest extends StandInTest {
 
     @Test
     public void passwordLoginOpensTheScreenThatAskedForIt() throws Exception {

@@ -12,11 +12,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 
-import backend.Backend;
 import mvp.quaberio.chargepoint.model.DataInteractor;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,24 +28,17 @@ import org.robolectric.shadows.ShadowToast;
  * its fixed key, which the stand-in can't read: it keeps them as given.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
+public class RegisterTest extends StandInTest {
 
-    private Backend backend;
     private RegisterActivity register;
 
     @Before
     public void openRegisterFromLogin() throws Exception {
-        backend = AppTest.startBackend();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_register).performClick();
         Intent next = AppTest.nextScreen();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
     }
 
     @Test

@@ -15,13 +15,10 @@ import android.view.View;
 
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.activity.home.HomeActivity;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +38,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-
-    private Backend backend;
-
-    @Before
-    public void pointAppAtStandIn() throws Exception {
-        backend = AppTest.startBackend();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class StartTest extends StandInTest {
 
     @Test
     public void acceptingThePrivacyTermsLeadsToHome() throws Exception {

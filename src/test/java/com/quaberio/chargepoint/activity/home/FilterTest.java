@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 
 import backend.Backend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Searching and filtering the stations (J9) from the home screen's search box. */
 @RunWith(RobolectricTestRunner.class)
-public class FilterTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppTest.startBackend();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
-
+public class FilterTest extends StandInTest {
     @Test
     public void onlyTheStationsMatchingNameAndChipsAreShown() throws Exception {
         HomeActivity home = AppTest.startHome(30.27, 120.16);

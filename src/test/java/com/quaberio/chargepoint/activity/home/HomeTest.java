@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.site.SiteActivity;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.utils.ACache;
@@ -25,33 +26,15 @@ import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /** The home screen's start-up (J2) and the stations on its map (J7). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppTest.startBackend();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
-
+public class HomeTest extends StandInTest {
     @Test
     public void startUpLocatesTheUserAndLoadsTheSettingsAndStartPicture() throws Exception {
         final BaseApplication app = BaseApplication.getInstance();

@@ -1,6 +1,5 @@
 package com.quaberio.chargepoint.activity.invoiceMgr;
 
-import static com.quaberio.chargepoint.activity.invoiceMgr.InvoiceTitleTest.open;
 import static com.quaberio.chargepoint.activity.invoiceMgr.InvoiceTitleTest.texts;
 import static com.quaberio.chargepoint.activity.invoiceMgr.InvoiceTitleTest.views;
 import static com.quaberio.chargepoint.activity.invoiceMgr.InvoiceTitleTest.withText;
@@ -23,12 +22,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.bean.invoiceMgr.InvoiceApply;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +42,10 @@ import java.util.List;
  * then what the screens and the stand-in refuse.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InvoiceApplyTest {
-
-    private Backend backend;
+public class InvoiceApplyTest extends StandInTest {
 
     @Before
     public void logIn() throws Exception {
-        backend = AppTest.startBackend();
         // only these three paid charge orders of the demo account at station 101 (money in fen)
         JsonArray orders = new JsonArray();
         backend.data.add("chargeOrders", orders);
@@ -71,24 +65,18 @@ public class InvoiceApplyTest {
             orders.add(o);
         }
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-        shadowOf(BaseApplication.getInstance()).clearNextStartedActivities();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
     }
 
     @Test
     public void chooseOrdersAndApplyForAPaperInvoice() throws Exception {
         Activity menu = Robolectric.buildActivity(MyInvoiceActivity.class).setup().get();
         menu.findViewById(R.id.tv_invoice_apply).performClick();
-        Activity collect = open(AppTest.nextScreen());
+        Activity collect = AppTest.open(AppTest.nextScreen());
         AppTest.waitUntil(() -> texts(collect, R.id.tv_station_name).contains("滨江充电站"));
         assertEquals(Arrays.asList("可开发票订单总金额：40.00元"), texts(collect, R.id.tv_money));
         views(collect, R.id.ll_contailer).get(0).performClick();
 
-        Activity orders = open(AppTest.nextScreen());
+        Activity orders = AppTest.open(AppTest.nextScreen());
         AppTest.waitUntil(() -> views(orders, R.id.rl_contailer).size() == 3);
         assertEquals("可开发票订单总金额：40.00元  最低开票金额：10元",
                 ((TextView) orders.findViewById(R.id.tv_money)).getText().toString());
@@ -97,7 +85,7 @@ public class InvoiceApplyTest {
         assertEquals("已选2个订单，共35.00元", ((TextView) orders.findViewById(R.id.tv_info)).getText().toString());
         orders.findViewById(R.id.btn_confirm).performClick();
 
-        Activity apply = open(AppTest.nextScreen());
+        Activity apply = AppTest.open(AppTest.nextScreen());
         AppTest.waitUntil(() -> texts(apply, R.id.tv_title).size() == 2);
         assertEquals("充电费：20.00元\n服务费：15.00元",
                 ((TextView) apply.findViewById(R.id.tv_invoice_money)).getText().toString());
@@ -131,7 +119,7 @@ public class InvoiceApplyTest {
         Activity collect = Robolectric.buildActivity(InvoiceCollectActivity.class).setup().get();
         AppTest.waitUntil(() -> views(collect, R.id.ll_contailer).size() == 1);
         views(collect, R.id.ll_contailer).get(0).performClick();
-        Activity orders = open(AppTest.nextScreen());
+        Activity orders = AppTest.open(AppTest.nextScreen());
         AppTest.waitUntil(() -> views(orders, R.id.rl_contailer).size() == 3);
 
         orders.findViewById(R.id.btn_confirm).performClick();
@@ -164,7 +152,7 @@ public class InvoiceApplyTest {
         withText(apply, "新增").performClick();
         Intent pick = AppTest.nextScreen();
         assertTrue(pick.getBooleanExtra("canClick", false));
-        Activity list = open(pick);
+        Activity list = AppTest.open(pick);
         AppTest.waitUntil(() -> views(list, R.id.ll_out).size() == 1);
         views(list, R.id.ll_out).get(0).performClick();
         AppTest.waitUntil(() -> list.isFinishing() && views(apply, R.id.met_input).size() == 2);

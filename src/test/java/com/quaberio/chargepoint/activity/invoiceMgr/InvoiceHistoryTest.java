@@ -1,6 +1,5 @@
 package com.quaberio.chargepoint.activity.invoiceMgr;
 
-import static com.quaberio.chargepoint.activity.invoiceMgr.InvoiceTitleTest.open;
 import static com.quaberio.chargepoint.activity.invoiceMgr.InvoiceTitleTest.texts;
 import static com.quaberio.chargepoint.activity.invoiceMgr.InvoiceTitleTest.views;
 import static com.quaberio.chargepoint.activity.invoiceMgr.InvoiceTitleTest.withText;
@@ -10,17 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
-import com.quaberio.chargepoint.app.BaseApplication;
+import com.quaberio.chargepoint.LoggedInTest;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,33 +30,19 @@ import java.util.List;
  * a file without an address.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InvoiceHistoryTest {
-
-    private Backend backend;
-
-    @Before
-    public void logIn() throws Exception {
-        backend = AppTest.startBackend();
-        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-        shadowOf(BaseApplication.getInstance()).clearNextStartedActivities();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class InvoiceHistoryTest extends LoggedInTest {
 
     @Test
     public void issuedInvoiceItsFileAndOrders() throws Exception {
         Activity menu = Robolectric.buildActivity(MyInvoiceActivity.class).setup().get();
         menu.findViewById(R.id.tv_invoice_history).performClick();
-        Activity history = open(AppTest.nextScreen());
+        Activity history = AppTest.open(AppTest.nextScreen());
         AppTest.waitUntil(() -> texts(history, R.id.tv_order_code).equals(Arrays.asList("FP202404307001")));
         assertEquals(Arrays.asList("已开票"), texts(history, R.id.tv_type));
         assertEquals(Arrays.asList("开票金额：45.0元"), texts(history, R.id.tv_money));
         views(history, R.id.rl_container).get(0).performClick();
 
-        Activity detail = open(AppTest.nextScreen());
+        Activity detail = AppTest.open(AppTest.nextScreen());
         AppTest.waitUntil(() -> texts(detail, R.id.tv_order_label).contains("发票抬头"));
         List<String> labels = texts(detail, R.id.tv_order_label), values = texts(detail, R.id.tv_order_name);
         assertEquals("演示用户", values.get(labels.indexOf("发票抬头")));
@@ -76,7 +56,7 @@ public class InvoiceHistoryTest {
         assertEquals("https://invoice.example.com/files/FP202404307001.pdf", file.getDataString());
 
         detail.findViewById(R.id.tv_order_detail).performClick();
-        Activity orders = open(AppTest.nextScreen());
+        Activity orders = AppTest.open(AppTest.nextScreen());
         AppTest.waitUntil(() -> texts(orders, R.id.tv_name).size() == 2);
         assertEquals(Arrays.asList("充电费：14元\n服务费：10元", "充电费：12元\n服务费：9元"), texts(orders, R.id.tv_content));
     }

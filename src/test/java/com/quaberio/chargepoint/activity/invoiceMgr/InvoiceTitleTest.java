@@ -12,17 +12,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.LoggedInTest;
 import com.quaberio.chargepoint.activity.pub.BrowserActivity;
-import com.quaberio.chargepoint.app.BaseApplication;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,21 +34,7 @@ import java.util.List;
  * and delete the seeded personal one; then what the form and the stand-in refuse.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InvoiceTitleTest {
-
-    private Backend backend;
-
-    @Before
-    public void logIn() throws Exception {
-        backend = AppTest.startBackend();
-        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-        shadowOf(BaseApplication.getInstance()).clearNextStartedActivities();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class InvoiceTitleTest extends LoggedInTest {
 
     @Test
     public void addDefaultEditAndDeleteTitles() throws Exception {
@@ -63,11 +44,11 @@ public class InvoiceTitleTest {
         assertEquals(BrowserActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("开票规则", rules.getStringExtra("browserTitle"));
         menu.findViewById(R.id.tv_invoice_mgr).performClick();
-        Activity list = open(AppTest.nextScreen());
+        Activity list = AppTest.open(AppTest.nextScreen());
         AppTest.waitUntil(() -> texts(list, R.id.tv_company).equals(Arrays.asList("演示用户")));
 
         shadowOf(list).clickMenuItem(R.id.menu_add);
-        Activity add = open(AppTest.nextScreen());
+        Activity add = AppTest.open(AppTest.nextScreen());
         add.findViewById(R.id.rb_type_special).performClick();
         type(add, R.id.met_invoice_name, "杭州星充科技有限公司");
         type(add, R.id.met_ratepayer_no, "91330100MA2XXXXX1X");
@@ -90,7 +71,7 @@ public class InvoiceTitleTest {
         views(list, R.id.rl_editBtn).get(0).performClick();
         Intent edit = AppTest.nextScreen();
         assertEquals("演示用户", edit.getStringExtra("invoiceName"));
-        Activity editor = open(edit);
+        Activity editor = AppTest.open(edit);
         type(editor, R.id.met_invoice_name, "演示用户（家）");
         shadowOf(editor).clickMenuItem(R.id.menu_save);
         AppTest.waitUntil(() -> texts(list, R.id.tv_company).contains("演示用户（家）"));
@@ -105,11 +86,11 @@ public class InvoiceTitleTest {
     public void emptyFieldsAndRefusals() throws Exception {
         Activity add = Robolectric.buildActivity(AddBillInfoActivity.class).setup().get();
         shadowOf(add).clickMenuItem(R.id.menu_save);
-        AppTest.waitUntil(() -> "请输入发票抬头".equals(snackbar(add)));
+        AppTest.waitUntil(() -> "请输入发票抬头".equals(AppTest.snackbar(add)));
         add.findViewById(R.id.rb_type_special).performClick();
         type(add, R.id.met_invoice_name, "杭州星充科技有限公司");
         shadowOf(add).clickMenuItem(R.id.menu_save);
-        AppTest.waitUntil(() -> "请输入纳税人识别号".equals(snackbar(add)));
+        AppTest.waitUntil(() -> "请输入纳税人识别号".equals(AppTest.snackbar(add)));
         assertEquals(1, backend.data.getAsJsonArray("invoiceTitles").size());
 
         // the title was deleted elsewhere: the stand-in refuses, the row stays
@@ -118,7 +99,7 @@ public class InvoiceTitleTest {
         backend.data.getAsJsonArray("invoiceTitles").remove(0);
         views(list, R.id.rl_deleteBtn).get(0).performClick();
         confirm();
-        AppTest.waitUntil(() -> "开票信息不存在".equals(snackbar(list)));
+        AppTest.waitUntil(() -> "开票信息不存在".equals(AppTest.snackbar(list)));
         assertEquals(Arrays.asList("演示用户"), texts(list, R.id.tv_company));
     }
 
@@ -137,13 +118,6 @@ public class InvoiceTitleTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Builds the screen that an Intent of the app names. */
-    @SuppressWarnings("unchecked")
-    static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The views with that id on the screen, in order (list rows laid out). */
@@ -176,11 +150,5 @@ public class InvoiceTitleTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, into);
         }
-    }
-
-    /** The text of the snackbar shown on the screen, or null. */
-    static String snackbar(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 }

@@ -8,12 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.LoggedInTest;
 import com.quaberio.chargepoint.activity.balance.MyBalanceActivity;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,24 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J26: paying the deposit; Alipay leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderDetailTest {
-
-    private Backend backend;
-
-    @Before
-    public void logIn() throws Exception {
-        backend = AppTest.startBackend();
-        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class OrderDetailTest extends LoggedInTest {
 
     @Test
     public void aDepositPaidByAlipayStaysUnpaid() throws Exception {
-        JsonObject account = backend.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
+        JsonObject account = AppTest.account(backend);
         account.addProperty("isDeposit", 2);
         account.addProperty("deposit", 0);
         final MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();

@@ -11,19 +11,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.carMgr.SelectCarActivity;
 import com.quaberio.chargepoint.adapter.carMgr.ClassifyMainAdapter;
 import com.quaberio.chargepoint.adapter.carMgr.ClassifyMoreAdapter;
 import com.quaberio.chargepoint.app.BaseApplication;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,32 +34,24 @@ import java.nio.file.Files;
 
 /** J32: the profile's nickname, avatar and car, from the personal info screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends StandInTest {
 
-    private Backend backend;
     private JsonObject account;
     private Activity personal;
 
     @Before
     public void openProfile() throws Exception {
-        backend = AppTest.startBackend();
-        account = backend.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
+        account = AppTest.account(backend);
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-        shadowOf(BaseApplication.getInstance()).clearNextStartedActivities();
         personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
     }
 
     @Test
     public void changeTheNickname() throws Exception {
-        assertEquals("演示用户", text(R.id.rl_nick_name_value));
+        assertEquals("演示用户", AppTest.textOf(personal, R.id.rl_nick_name_value));
         personal.findViewById(R.id.rl_nick_name).performClick();
         Intent request = AppTest.nextScreen();
-        Activity alias = open(request);
+        Activity alias = AppTest.open(request);
         EditText name = alias.findViewById(R.id.rl_alias_text);
         assertEquals("演示用户", name.getText().toString());
 
@@ -77,7 +66,7 @@ public class ProfileTest {
         assertEquals("电车司机", account.get("name").getAsString());
         assertEquals("电车司机", BaseApplication.getInstance().getCusInfo().getName());
         shadowOf(personal).receiveResult(request, Activity.RESULT_OK, shadowOf(alias).getResultIntent());
-        assertEquals("电车司机", text(R.id.rl_nick_name_value));
+        assertEquals("电车司机", AppTest.textOf(personal, R.id.rl_nick_name_value));
     }
 
     @Test
@@ -88,7 +77,7 @@ public class ProfileTest {
 
         // a picked file that is gone is refused before anything is sent
         pickFromGallery(new File(photo.getParent(), "gone.jpg"));
-        AppTest.waitUntil(() -> "文件不存在".equals(snackbar(personal)));
+        AppTest.waitUntil(() -> "文件不存在".equals(AppTest.snackbar(personal)));
 
         pickFromGallery(photo);
         AppTest.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -105,7 +94,7 @@ public class ProfileTest {
         personal.findViewById(R.id.rl_car_mgr).performClick();
         Intent intent = AppTest.nextScreen();
         assertEquals(SelectCarActivity.class.getName(), intent.getComponent().getClassName());
-        Activity cars = open(intent);
+        Activity cars = AppTest.open(intent);
         ListView brands = cars.findViewById(R.id.classify_mainlist);
         AppTest.waitUntil(() -> brands.getAdapter().getCount() == 3);
 
@@ -134,19 +123,6 @@ public class ProfileTest {
         Intent picker = shadowOf(personal).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(personal).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
-    static String snackbar(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
-    private String text(int id) {
-        return ((TextView) personal.findViewById(id)).getText().toString();
     }
 
     private static byte[] readAll(java.io.InputStream in) throws Exception {

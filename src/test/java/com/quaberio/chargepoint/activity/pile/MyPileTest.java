@@ -1,20 +1,16 @@
 package com.quaberio.chargepoint.activity.pile;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.quaberio.chargepoint.AppTest;
+import com.quaberio.chargepoint.LoggedInTest;
 import com.quaberio.chargepoint.R;
 import com.quaberio.chargepoint.activity.personal.PersonalActivity;
-import com.quaberio.chargepoint.app.BaseApplication;
 import com.widget.lib.refresh.RefreshLoadView;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,20 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** My piles: from the profile's unique-code row, the piles the account owns. */
 @RunWith(RobolectricTestRunner.class)
-public class MyPileTest {
-
-    private Backend backend;
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class MyPileTest extends LoggedInTest {
 
     @Test
     public void listsTheAccountsOwnPiles() throws Exception {
-        backend = AppTest.startBackend();
-        AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-        shadowOf(BaseApplication.getInstance()).clearNextStartedActivities();
         Robolectric.buildActivity(PersonalActivity.class).setup().get().findViewById(R.id.rl_unique_code_mgr).performClick();
         Intent intent = AppTest.nextScreen();
         assertEquals(MyPileActivity.class.getName(), intent.getComponent().getClassName());

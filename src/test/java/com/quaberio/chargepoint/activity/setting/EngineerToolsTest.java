@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.app.Params;
 import com.quaberio.chargepoint.utils.ACache;
@@ -22,7 +21,6 @@ import com.wecharge.scan.ScanHelper;
 
 import backend.Backend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,20 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J36: the engineer tools of the settings: switching the server, checking a pile's codes, the daily code. */
 @RunWith(RobolectricTestRunner.class)
-public class EngineerToolsTest {
+public class EngineerToolsTest extends StandInTest {
 
-    private Backend backend;
     private SettingActivity settings;
 
     @Before
     public void openSettings() throws Exception {
-        backend = AppTest.startBackend();
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
     }
 
     @Test
@@ -138,14 +129,6 @@ public class EngineerToolsTest {
     }
 
     private static boolean says(Dialog dialog, String text) {
-        return dialog.isShowing() && says(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static boolean says(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            if (says(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
+        return dialog.isShowing() && AppTest.shown(dialog.getWindow().getDecorView(), text) != null;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.pub.BrowserActivity;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.utils.ACache;
@@ -21,8 +22,6 @@ import backend.Backend;
 import mvp.cooldingsoft.chargepoint.presenter.pub.impl.PubPresenter;
 import mvp.quaberio.chargepoint.model.DataInteractor;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J35: settings, the hotline, about and terms pages, and logging out. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingTest {
-
-    private Backend backend;
-
-    @Before
-    public void pointAppAtStandIn() throws Exception {
-        backend = AppTest.startBackend();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class SettingTest extends StandInTest {
 
     @Test
     public void hotlineAboutAndTerms() throws Exception {

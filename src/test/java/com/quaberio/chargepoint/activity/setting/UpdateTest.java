@@ -14,13 +14,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.home.HomeActivity;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.service.DownLoadApkService;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,24 +37,14 @@ import java.nio.file.Files;
  * update dialog, and DownLoadApkService downloading the update file.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateTest {
+public class UpdateTest extends StandInTest {
 
-    private Backend backend;
     private JsonObject version;
 
     @Before
     public void startAfterConsent() throws Exception {
-        backend = AppTest.startBackend();
         version = backend.data.getAsJsonObject("version");
-        // the app's next start after the privacy terms were accepted sets up the updater
-        BaseApplication app = BaseApplication.getInstance();
-        app.getSharedPreferences("data", 0).edit().putString("privacy", "Y").commit();
-        app.onCreate();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
+        AppTest.startAfterConsent(); // which sets up the updater
     }
 
     @Test

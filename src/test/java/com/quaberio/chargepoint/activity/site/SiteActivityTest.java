@@ -15,16 +15,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.setting.PreviewActivity;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.fragment.site.EvaluationFragment;
 import com.quaberio.chargepoint.fragment.site.SiteDetailFragment;
 import com.widget.lib.refresh.RefreshLoadView;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +34,7 @@ import java.util.List;
  * as the map and the list open SiteActivity (the "stationId" extra).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SiteActivityTest {
-
-    private Backend backend;
-
-    @Before
-    public void pointAppAtStandIn() throws Exception {
-        backend = AppTest.startBackend();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
+public class SiteActivityTest extends StandInTest {
 
     public static SiteActivity open(long stationId) throws Exception {
         Intent intent = new Intent(BaseApplication.getInstance(), SiteActivity.class).putExtra("stationId", stationId);

@@ -6,20 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.accountMgr.SecurityCodeActivity;
 import com.quaberio.chargepoint.app.BaseApplication;
 
 import backend.Backend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J22: reserving a gun at a station and paying the reservation (SubscribeChargeActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class SubscribeChargeTest {
-
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = AppTest.startBackend();
-    }
-
-    @After
-    public void stop() throws Exception {
-        AppTest.releaseScreens();
-        AppTest.stopBackend(backend);
-    }
+public class SubscribeChargeTest extends StandInTest {
 
     /** The screen as goSubscribe opens it: a gun type at a station, or an order to pay. */
     static Activity reserve(long stationId, int gunType, long appointOrderId) {
@@ -50,17 +34,13 @@ public class SubscribeChargeTest {
         return Robolectric.buildActivity(SubscribeChargeActivity.class, intent).setup().get();
     }
 
-    static JsonObject account(Backend backend) {
-        return backend.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
-    }
-
     static JsonObject order(Backend backend, int index) {
         return backend.data.getAsJsonArray("appointOrders").get(index).getAsJsonObject();
     }
 
     /** Waits until the screen shows the order. */
     static void loaded(final Activity screen) throws Exception {
-        AppTest.waitUntil(() -> !"0.00".equals(text(screen, R.id.tv_appoint_money)));
+        AppTest.waitUntil(() -> !"0.00".equals(AppTest.textOf(screen, R.id.tv_appoint_money)));
     }
 
     /** Taps the balance row and types the six digits of the pay password on the keypad. */
@@ -71,33 +51,28 @@ public class SubscribeChargeTest {
         }
     }
 
-    static String text(Activity screen, int id) {
-        View view = screen.getWindow().getDecorView().findViewById(id);
-        return view == null ? null : ((TextView) view).getText().toString();
-    }
-
     @Test
     public void aFastGunReservedAndPaidFromTheBalanceStartsTheCountdown() throws Exception {
-        account(backend).addProperty("isPayPwd", 1);
-        account(backend).addProperty("remainderMoney", 5000.0);
+        AppTest.account(backend).addProperty("isPayPwd", 1);
+        AppTest.account(backend).addProperty("remainderMoney", 5000.0);
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
 
         final Activity screen = reserve(101, 1, -1);
         loaded(screen);
-        assertEquals("滨江充电站", text(screen, R.id.tv_site_name));
-        assertEquals("10.00", text(screen, R.id.tv_appoint_money));
+        assertEquals("滨江充电站", AppTest.textOf(screen, R.id.tv_site_name));
+        assertEquals("10.00", AppTest.textOf(screen, R.id.tv_appoint_money));
         assertEquals(1, order(backend, 0).get("status").getAsInt());
 
         payFromBalance(screen);
         Intent next = AppTest.nextScreen();
         assertEquals(SubscribeSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, order(backend, 0).get("status").getAsInt());
-        assertEquals(4000.0, account(backend).get("remainderMoney").getAsDouble(), 0);
+        assertEquals(4000.0, AppTest.account(backend).get("remainderMoney").getAsDouble(), 0);
 
         final Activity success = Robolectric.buildActivity(SubscribeSuccessActivity.class, next).setup().get();
-        AppTest.waitUntil(() -> "预约成功".equals(text(success, R.id.tv_subscribe_title)));
-        assertEquals("请在30分钟内到达充电桩开始充电", text(success, R.id.tv_appoint_limit));
-        assertTrue(text(success, R.id.tv_expiry_left_time).startsWith("00:29:") || "00:30:00".equals(text(success, R.id.tv_expiry_left_time)));
+        AppTest.waitUntil(() -> "预约成功".equals(AppTest.textOf(success, R.id.tv_subscribe_title)));
+        assertEquals("请在30分钟内到达充电桩开始充电", AppTest.textOf(success, R.id.tv_appoint_limit));
+        assertTrue(AppTest.textOf(success, R.id.tv_expiry_left_time).startsWith("00:29:") || "00:30:00".equals(AppTest.textOf(success, R.id.tv_expiry_left_time)));
     }
 
     @Test
@@ -109,25 +84,25 @@ public class SubscribeChargeTest {
         Intent error = AppTest.nextScreen();
         assertEquals(SubscribeErrorActivity.class.getName(), error.getComponent().getClassName());
         Activity errorScreen = Robolectric.buildActivity(SubscribeErrorActivity.class, error).setup().get();
-        assertEquals("抱歉，预约失败！当前电站不支持预约", text(errorScreen, R.id.tv_error_info));
+        assertEquals("抱歉，预约失败！当前电站不支持预约", AppTest.textOf(errorScreen, R.id.tv_error_info));
 
         backend.data.add("cards", new JsonArray()); // no card bound
         final Activity screen = reserve(101, 2, -1);
         loaded(screen);
-        AppTest.waitUntil(() -> "余额不足".equals(text(screen, R.id.tv_balance_pay_limit_reason)));
+        AppTest.waitUntil(() -> "余额不足".equals(AppTest.textOf(screen, R.id.tv_balance_pay_limit_reason)));
         // 0.885 yuan can't pay 5.00: the balance row is closed with the reason
         assertFalse(screen.findViewById(R.id.rl_balance_pay).isEnabled());
-        assertEquals("余额不足", text(screen, R.id.tv_balance_pay_limit_reason));
-        assertEquals("未绑定充电卡", text(screen, R.id.tv_charge_pay_limit_reason));
+        assertEquals("余额不足", AppTest.textOf(screen, R.id.tv_balance_pay_limit_reason));
+        assertEquals("未绑定充电卡", AppTest.textOf(screen, R.id.tv_charge_pay_limit_reason));
         // WeChat is not installed, Alipay does not pay
         screen.findViewById(R.id.rl_wechat_pay).performClick();
-        AppTest.waitUntil(() -> "请先安装微信客户端".equals(text(screen, R.id.snackbar_text)));
+        AppTest.waitUntil(() -> "请先安装微信客户端".equals(AppTest.snackbar(screen)));
         screen.findViewById(R.id.rl_ali_pay).performClick();
         AppTest.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, order(backend, 0).get("status").getAsInt());
 
         // topped up but no pay password yet: the balance row sends the user to set one
-        account(backend).addProperty("remainderMoney", 5000.0);
+        AppTest.account(backend).addProperty("remainderMoney", 5000.0);
         final long id = order(backend, 0).get("id").getAsLong();
         final Activity again = reserve(101, 2, id);
         loaded(again);
@@ -143,6 +118,6 @@ public class SubscribeChargeTest {
         final Activity late = reserve(101, 2, id);
         loaded(late);
         late.findViewById(R.id.rl_balance_pay).performClick();
-        AppTest.waitUntil(() -> "支付超时".equals(text(late, R.id.snackbar_text)));
+        AppTest.waitUntil(() -> "支付超时".equals(AppTest.snackbar(late)));
     }
 }

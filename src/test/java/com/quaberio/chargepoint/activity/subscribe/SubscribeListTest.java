@@ -1,9 +1,7 @@
 package com.quaberio.chargepoint.activity.subscribe;
 
-import static com.quaberio.chargepoint.activity.subscribe.SubscribeChargeTest.account;
 import static com.quaberio.chargepoint.activity.subscribe.SubscribeChargeTest.order;
 import static com.quaberio.chargepoint.activity.subscribe.SubscribeChargeTest.reserve;
-import static com.quaberio.chargepoint.activity.subscribe.SubscribeChargeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,14 +16,12 @@ import android.widget.Button;
 import com.google.gson.JsonArray;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.charge.ChargeTypeActivity;
 import com.quaberio.chargepoint.activity.site.SiteActivity;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.wecharge.scan.ScanHelper;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,23 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J23: my reservations (SubscribeListActivity) and a reservation's actions (SubscribeSuccessActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class SubscribeListTest {
-
-    private Backend backend;
+public class SubscribeListTest extends StandInTest {
 
     @Before
     public void start() throws Exception {
-        backend = AppTest.startBackend();
         backend.data.add("chargeOrders", new JsonArray()); // no unpaid charge to be asked for first
-        account(backend).addProperty("isPayPwd", 1);
-        account(backend).addProperty("remainderMoney", 5000.0);
+        AppTest.account(backend).addProperty("isPayPwd", 1);
+        AppTest.account(backend).addProperty("remainderMoney", 5000.0);
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
-    }
-
-    @After
-    public void stop() throws Exception {
-        AppTest.releaseScreens();
-        AppTest.stopBackend(backend);
     }
 
     /** The first row of the list, as the user taps it. */
@@ -72,8 +59,8 @@ public class SubscribeListTest {
         final Activity charge = reserve(101, 1, -1);
         SubscribeChargeTest.loaded(charge);
         final Activity list = Robolectric.buildActivity(SubscribeListActivity.class).setup().get();
-        AppTest.waitUntil(() -> "待支付".equals(text(list, R.id.tv_record_state)));
-        assertEquals("滨江充电站", text(list, R.id.tv_record_name));
+        AppTest.waitUntil(() -> "待支付".equals(AppTest.textOf(list, R.id.tv_record_state)));
+        assertEquals("滨江充电站", AppTest.textOf(list, R.id.tv_record_name));
 
         // pay: the unpaid row opens the payment screen for this order
         row(list).performClick();
@@ -84,12 +71,12 @@ public class SubscribeListTest {
         SubscribeChargeTest.loaded(payScreen);
         SubscribeChargeTest.payFromBalance(payScreen);
         AppTest.nextScreen();
-        AppTest.waitUntil(() -> "预约中".equals(text(list, R.id.tv_record_state)));
+        AppTest.waitUntil(() -> "预约中".equals(AppTest.textOf(list, R.id.tv_record_state)));
 
         // the booked row opens the reservation
         row(list).performClick();
         final Activity success = open(AppTest.nextScreen());
-        AppTest.waitUntil(() -> "预约成功".equals(text(success, R.id.tv_subscribe_title)));
+        AppTest.waitUntil(() -> "预约成功".equals(AppTest.textOf(success, R.id.tv_subscribe_title)));
 
         // navigate: the station name opens the station
         success.findViewById(R.id.tv_station_name).performClick();
@@ -108,10 +95,10 @@ public class SubscribeListTest {
         // cancel within the free minutes: the money goes back to the balance
         shadowOf(success).clickMenuItem(R.id.menu_cancel_subscribe);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
-        AppTest.waitUntil(() -> "已取消".equals(text(success, R.id.tv_subscribe_title)));
+        AppTest.waitUntil(() -> "已取消".equals(AppTest.textOf(success, R.id.tv_subscribe_title)));
         assertEquals(4, order(backend, 0).get("status").getAsInt());
-        assertEquals(5000.0, account(backend).get("remainderMoney").getAsDouble(), 0);
-        AppTest.waitUntil(() -> "已取消".equals(text(list, R.id.tv_record_state)));
+        assertEquals(5000.0, AppTest.account(backend).get("remainderMoney").getAsDouble(), 0);
+        AppTest.waitUntil(() -> "已取消".equals(AppTest.textOf(list, R.id.tv_record_state)));
     }
 
     @Test
@@ -119,22 +106,22 @@ public class SubscribeListTest {
         final Activity charge = reserve(101, 2, -1);
         SubscribeChargeTest.loaded(charge);
         final Activity list = Robolectric.buildActivity(SubscribeListActivity.class).setup().get();
-        AppTest.waitUntil(() -> "待支付".equals(text(list, R.id.tv_record_state)));
+        AppTest.waitUntil(() -> "待支付".equals(AppTest.textOf(list, R.id.tv_record_state)));
 
         list.findViewById(R.id.tv_cancel_subscribe).performClick();
         confirm();
-        AppTest.waitUntil(() -> "已取消".equals(text(list, R.id.tv_record_state)));
+        AppTest.waitUntil(() -> "已取消".equals(AppTest.textOf(list, R.id.tv_record_state)));
         assertEquals(4, order(backend, 0).get("status").getAsInt());
 
         // a new order whose time to pay ran out meanwhile can no longer be cancelled
         final Activity again = reserve(101, 2, -1);
         SubscribeChargeTest.loaded(again);
-        AppTest.waitUntil(() -> "待支付".equals(text(list, R.id.tv_record_state)));
+        AppTest.waitUntil(() -> "待支付".equals(AppTest.textOf(list, R.id.tv_record_state)));
         order(backend, 1).addProperty("payDeadline", System.currentTimeMillis() - 1000);
         list.findViewById(R.id.tv_cancel_subscribe).performClick();
         confirm();
-        AppTest.waitUntil(() -> "该预约已支付超时，不能取消".equals(text(list, R.id.snackbar_text)));
-        assertEquals("待支付", text(list, R.id.tv_record_state));
+        AppTest.waitUntil(() -> "该预约已支付超时，不能取消".equals(AppTest.snackbar(list)));
+        assertEquals("待支付", AppTest.textOf(list, R.id.tv_record_state));
     }
 
     /** Taps the confirm button of the list's dialog. */

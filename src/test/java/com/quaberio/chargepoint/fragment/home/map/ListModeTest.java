@@ -13,14 +13,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
+import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.home.HomeActivity;
 import com.quaberio.chargepoint.activity.site.SiteActivity;
 import com.widget.lib.refresh.RefreshLoadView;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +26,7 @@ import java.time.Duration;
 
 /** The stations as a list (J8): nearest first or best rated first, a page of ten at a time. */
 @RunWith(RobolectricTestRunner.class)
-public class ListModeTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppTest.startBackend();
-    }
-
-    @After
-    public void stop() {
-        AppTest.stopBackend(backend);
-    }
-
+public class ListModeTest extends StandInTest {
     @Test
     public void stationsListedByDistanceAndByScoreAPageAtATime() throws Exception {
         // ten more stations farther out and rated lower, so that the list has two pages
