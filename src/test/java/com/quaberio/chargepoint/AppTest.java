@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -166,6 +167,18 @@ public final class AppTest {
             }
         });
         return next[0];
+    }
+
+    /** The rows that a RefreshLoadView's list shows, without its one extra (footer) row. */
+    public static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 1;
+    }
+
+    /** Scrolls the list to this row and ends the scroll there, as a swipe does (a paged list then loads its next page). */
+    public static void scrollTo(final RecyclerView list, final int position) throws Exception {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     /** The texts of the visible views under this one (snackbars too), one a line. */

@@ -42,11 +42,9 @@ public class CardTest extends LoggedInTest {
         }
         Activity list = Robolectric.buildActivity(CardListActivity.class).setup().get();
         RecyclerView cards = ((RefreshLoadView) list.findViewById(R.id.rlv_card)).getRecyclerView();
-        AppTest.waitUntil(() -> rows(cards) == 10);
-        cards.scrollToPosition(10);
-        AppTest.waitUntil(() -> cards.findViewHolderForAdapterPosition(10) != null);
-        cards.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        AppTest.waitUntil(() -> rows(cards) == 11);
+        AppTest.waitUntil(() -> AppTest.rows(cards) == 10);
+        AppTest.scrollTo(cards, 10);
+        AppTest.waitUntil(() -> AppTest.rows(cards) == 11);
 
         cards.scrollToPosition(0);
         AppTest.waitUntil(() -> cards.findViewHolderForAdapterPosition(0) != null);
@@ -59,7 +57,7 @@ public class CardTest extends LoggedInTest {
         detail.findViewById(R.id.btn_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_dialog_positive).performClick();
-        AppTest.waitUntil(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()) && rows(cards) == 10);
+        AppTest.waitUntil(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()) && AppTest.rows(cards) == 10);
         assertTrue(detail.isFinishing());
         assertTrue(card(1).get("cusId").isJsonNull());
     }
@@ -68,7 +66,7 @@ public class CardTest extends LoggedInTest {
     public void bindByTheCodeSentToTheHolder() throws Exception {
         Activity list = Robolectric.buildActivity(CardListActivity.class).setup().get();
         RecyclerView cards = ((RefreshLoadView) list.findViewById(R.id.rlv_card)).getRecyclerView();
-        AppTest.waitUntil(() -> rows(cards) == 1);
+        AppTest.waitUntil(() -> AppTest.rows(cards) == 1);
         shadowOf(list).clickMenuItem(R.id.card_add);
         Activity cardNo = AppTest.open(AppTest.nextScreen());
         ((EditText) cardNo.findViewById(R.id.met_card_no)).setText(" 88000002 ");
@@ -81,7 +79,7 @@ public class CardTest extends LoggedInTest {
         AppTest.waitUntil(() -> backend.lastCode("?", "addCard") != null);
         ((EditText) bound.findViewById(R.id.met_captcha)).setText(backend.lastCode("?", "addCard"));
         shadowOf(bound).clickMenuItem(R.id.menu_submit);
-        AppTest.waitUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()) && rows(cards) == 2);
+        AppTest.waitUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()) && AppTest.rows(cards) == 2);
         assertTrue(bound.isFinishing() && cardNo.isFinishing());
         assertEquals(1, card(2).get("cusId").getAsLong());
     }
@@ -111,11 +109,6 @@ public class CardTest extends LoggedInTest {
             if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    /** The cards shown, without the list's footer row. */
-    private static int rows(RecyclerView cards) {
-        return cards.getAdapter().getItemCount() - 1;
     }
 
 }

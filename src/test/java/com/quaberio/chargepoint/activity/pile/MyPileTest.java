@@ -28,7 +28,6 @@ public class MyPileTest extends LoggedInTest {
 
         MyPileActivity piles = Robolectric.buildActivity(MyPileActivity.class, intent).setup().get();
         RecyclerView list = ((RefreshLoadView) piles.findViewById(R.id.rlv_card)).getRecyclerView();
-        // the list holds its rows and a refresh header
-        AppTest.waitUntil(() -> list.getAdapter().getItemCount() - 1 == 1);
+        AppTest.waitUntil(() -> AppTest.rows(list) == 1);
     }
 }

@@ -95,11 +95,8 @@ public class SiteActivityTest extends StandInTest {
         pics.getAdapter().getView(0, null, pics).findViewById(R.id.img).performClick();
         assertEquals(PreviewActivity.class.getName(), shadowOf(site).getNextStartedActivity().getComponent().getClassName());
 
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppTest.waitUntil(() -> {
-            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-            return AppTest.textOf(list).contains("旧评价5");
-        });
+        AppTest.scrollTo(list, list.getAdapter().getItemCount() - 1);
+        AppTest.waitUntil(() -> AppTest.textOf(list).contains("旧评价5"));
     }
 
     @Test

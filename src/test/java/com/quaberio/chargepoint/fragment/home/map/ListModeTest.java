@@ -54,9 +54,7 @@ public class ListModeTest extends StandInTest {
         assertEquals("西湖文化广场站", title(byScore, 1));
 
         // scrolled to its end, the list brings the next page
-        byDistance.scrollToPosition(10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        byDistance.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        AppTest.scrollTo(byDistance, 10);
         AppTest.waitUntil(() -> byDistance.getAdapter().getItemCount() == 13);
         assertEquals("远郊站9", title(byDistance, 11));
 
