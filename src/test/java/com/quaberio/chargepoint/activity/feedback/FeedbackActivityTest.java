@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 public class FeedbackActivityTest extends StandInTest {
 
     @Before
-    public void pointAppAtStandIn() throws Exception {
+    public void startAfterConsentAndLogIn() throws Exception {
         AppTest.startAfterConsent();
         AppTest.logIn(AppTest.PHONE, AppTest.PASSWORD);
     }
