@@ -71,10 +71,8 @@ final class AccountApi {
             if (!b.takeCode(opaque ? "?" : mobile, "register", r.param("captcha"))) return Backend.fail("验证码错误");
             String password = r.param("password");
             JsonArray accounts = data.getAsJsonArray("accounts");
-            long id = 1;
-            for (JsonElement e : accounts) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
             JsonObject cus = new JsonObject();
-            cus.addProperty("id", id);
+            cus.addProperty("id", Backend.nextId(accounts, 1));
             cus.addProperty("account", mobile);
             cus.addProperty("mobile", mobile);
             cus.addProperty("name", mobile);

@@ -13,12 +13,16 @@
  * Paths under admin/ need the session (cookie) of a login; without one they answer HTTP 401 with
  * {"errorCode":"401"} as the app's BaseSubscriber reads it.
  * A handler that returns a byte[] answers with those bytes (a file) instead of JSON.
- * Each area adds its endpoints to the path -> handler map (see AccountApi.install).
+ * Each area adds its endpoints to the path -> handler map (see AccountApi.install); the helpers
+ * that several areas share (lists of the data, paging, parameters, dates, answers, the shared pay
+ * paths) are statics here.
  */
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -34,13 +38,19 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 
@@ -191,12 +201,111 @@ public class Backend {
         return answer("error", content, null);
     }
 
+    /** A success that says this instead of the usual text. */
+    public static Map<String, Object> success(String content) {
+        return answer("success", content, null);
+    }
+
     private static Map<String, Object> answer(String type, String content, Object result) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("type", type);
         body.put("content", content);
         body.put("result", result);
         return body;
+    }
+
+    /**
+     * Puts a handler on a path that several areas answer (the pay paths): requests that are mine
+     * it answers, others go on to the handler put there before; with none, the refusal.
+     */
+    static void share(Backend b, String path, String refusal, Predicate<Request> mine, Handler handler) {
+        final Handler before = b.routes.get(path);
+        b.routes.put(path, r -> mine.test(r) ? handler.handle(r) : before != null ? before.handle(r) : fail(refusal));
+    }
+
+    /** WeChat pay parameters as the app reads them (a billing stand-in: nothing is ever paid). */
+    static JsonObject weChatPay(String prepayId, String payOrderNo) {
+        JsonObject param = new JsonObject();
+        param.addProperty("appid", "stand-in");
+        param.addProperty("partnerid", "stand-in");
+        param.addProperty("prepayid", prepayId);
+        param.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        param.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        param.addProperty("packageValue", "Sign=WXPay");
+        param.addProperty("sign", "stand-in");
+        param.addProperty("payOrderNo", payOrderNo);
+        return param;
+    }
+
+    /** The data's top-level list under this key, made when missing. */
+    static JsonArray list(Backend b, String key) {
+        if (!b.data.has(key)) b.data.add(key, new JsonArray());
+        return b.data.getAsJsonArray(key);
+    }
+
+    /** The entries of that list that belong to the account (by their cusId). */
+    static List<JsonObject> mine(Backend b, String key, Long cusId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : list(b, key)) {
+            JsonElement owner = e.getAsJsonObject().get("cusId");
+            if (cusId != null && owner != null && !owner.isJsonNull() && owner.getAsLong() == cusId) found.add(e.getAsJsonObject());
+        }
+        return found;
+    }
+
+    /** The entry with this id, or null. */
+    static JsonObject byId(List<JsonObject> list, String id) {
+        for (JsonObject o : list) if (o.get("id").getAsString().equals(id)) return o;
+        return null;
+    }
+
+    /** The next free id of the list: one past the highest, at least first. */
+    static long nextId(JsonArray list, long first) {
+        long id = first;
+        for (JsonElement e : list) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
+        return id;
+    }
+
+    /** One page of rows by the request's pageNo (from 1) and pageSize (10), as BaseContentList's result. */
+    static JsonObject page(List<? extends JsonElement> rows, Request r) {
+        return page(rows, number(r.param("pageNo"), 1), number(r.param("pageSize"), 10));
+    }
+
+    /** One page of rows as BaseContentList's result: content, total, totalPages. */
+    static JsonObject page(List<? extends JsonElement> rows, int no, int size) {
+        size = Math.max(1, size);
+        int from = (Math.max(1, no) - 1) * size;
+        JsonArray content = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) content.add(rows.get(i));
+        JsonObject page = new JsonObject();
+        page.add("content", content);
+        page.addProperty("total", rows.size());
+        page.addProperty("totalPages", (rows.size() + size - 1) / size);
+        return page;
+    }
+
+    /** A whole-number parameter; otherwise when it is missing or not a number. */
+    static int number(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    static boolean empty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** A field as text, or null when it is missing or null. */
+    static String str(JsonObject o, String key) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? null : v.getAsString();
+    }
+
+    /** A moment as the app's dates are written. */
+    static String date(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -9,11 +9,11 @@
  */
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 final class CardApi {
 
@@ -22,19 +22,9 @@ final class CardApi {
 
     static void install(final Backend b) {
         b.routes.put("admin/cardMgr/findCardList", r -> {
-            int pageNo = number(r.param("pageNo"), 1);
-            int pageSize = number(r.param("pageSize"), 10);
-            JsonArray mine = new JsonArray();
-            for (JsonElement e : b.data.getAsJsonArray("cards")) {
-                if (owner(e.getAsJsonObject()) == r.session.cusId) mine.add(view(e.getAsJsonObject()));
-            }
-            JsonArray page = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i >= 0 && i < mine.size() && i < pageNo * pageSize; i++) page.add(mine.get(i));
-            JsonObject result = new JsonObject();
-            result.add("content", page);
-            result.addProperty("total", mine.size());
-            result.addProperty("totalPages", (mine.size() + pageSize - 1) / pageSize);
-            return Backend.ok(result);
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject card : Backend.mine(b, "cards", r.session.cusId)) mine.add(view(card));
+            return Backend.ok(Backend.page(mine, r));
         });
         b.routes.put("admin/cardMgr/getCardDetail", r -> {
             JsonObject card = mine(b, r, "id");
@@ -44,7 +34,7 @@ final class CardApi {
             JsonObject card = mine(b, r, "cardId");
             if (card == null) return Backend.fail("充电卡不存在");
             card.add("cusId", null);
-            return answer("解绑成功");
+            return Backend.success("解绑成功");
         });
         b.routes.put("admin/cardMgr/getCardMobile", r -> {
             JsonObject card = byNo(b, r.param("cardNo"));
@@ -62,12 +52,14 @@ final class CardApi {
                 return Backend.fail("验证码错误");
             }
             card.addProperty("cusId", r.session.cusId);
-            return answer("绑定成功");
+            return Backend.success("绑定成功");
         });
     }
 
-    private static int number(String value, int otherwise) {
-        return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
+    /** The customer's first card, or null. */
+    static JsonObject card(Backend b, Long cusId) {
+        List<JsonObject> mine = Backend.mine(b, "cards", cusId);
+        return mine.isEmpty() ? null : mine.get(0);
     }
 
     private static long owner(JsonObject card) {
@@ -83,11 +75,7 @@ final class CardApi {
 
     /** The session's own card whose id is in the parameter, or null. */
     private static JsonObject mine(Backend b, Backend.Request r, String param) {
-        for (JsonElement e : b.data.getAsJsonArray("cards")) {
-            JsonObject card = e.getAsJsonObject();
-            if (card.get("id").getAsString().equals(r.param(param)) && owner(card) == r.session.cusId) return card;
-        }
-        return null;
+        return Backend.byId(Backend.mine(b, "cards", r.session.cusId), r.param(param));
     }
 
     /** The card as ChargeCard, without its holder and owner. */
@@ -96,11 +84,5 @@ final class CardApi {
         copy.remove("cusId");
         copy.remove("cardholderMobile");
         return copy;
-    }
-
-    private static Map<String, Object> answer(String content) {
-        Map<String, Object> body = Backend.ok(null);
-        body.put("content", content);
-        return body;
     }
 }

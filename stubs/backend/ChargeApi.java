@@ -42,9 +42,7 @@ public final class ChargeApi {
 
     static void install(final Backend b) {
         final JsonObject data = b.data;
-        for (String key : new String[]{"chargeOrders", "appointOrders", "prepayments"}) {
-            if (!data.has(key)) data.add(key, new JsonArray());
-        }
+        for (String key : new String[]{"chargeOrders", "appointOrders", "prepayments"}) Backend.list(b, key);
         route(b, "admin/orderMgr/chargeOrder/getPilGunInfo", r -> {
             String code = r.param("qrCode");
             if (code == null || code.isEmpty()) return Backend.fail("充电码不能为空");
@@ -52,7 +50,7 @@ public final class ChargeApi {
             if (code.contains("hlht://") && code.indexOf('.', at) > at) code = code.substring(at + 2, code.indexOf('.', at));
             JsonObject[] found = null;
             for (JsonObject[] g : guns(b)) {
-                if (code.equals(str(g[2], "code")) || code.equals(str(g[2], "uniqueCode"))) found = g;
+                if (code.equals(Backend.str(g[2], "code")) || code.equals(Backend.str(g[2], "uniqueCode"))) found = g;
             }
             if (found == null) return Backend.fail("未找到该充电枪，请核对充电码");
             if (found[1].get("isOnline").getAsInt() != 1) return Backend.fail("该充电桩已离线");
@@ -64,7 +62,7 @@ public final class ChargeApi {
             }
             JsonObject info = new JsonObject();
             for (String k : new String[]{"id", "code", "uniqueCode", "type", "isPrePayment", "minCost"}) info.add(k, gun.get(k));
-            info.addProperty("stationName", str(found[0], "name"));
+            info.addProperty("stationName", Backend.str(found[0], "name"));
             info.addProperty("chargeOrderId", orderId);
             info.add("chargeMoney", tariff(found, "ChargeMoney"));
             info.add("serviceMoney", tariff(found, "ServiceMoney"));
@@ -95,15 +93,15 @@ public final class ChargeApi {
             if (refused != null) return Backend.fail(refused);
             JsonArray list = data.getAsJsonArray("appointOrders");
             JsonObject appoint = settings(r.params);
-            appoint.addProperty("id", nextId(list, 5001));
+            appoint.addProperty("id", Backend.nextId(list, 5001));
             appoint.add("appointOrderId", appoint.get("id"));
             appoint.addProperty("cusId", r.session.cusId);
             appoint.add("gunId", g[2].get("id"));
             appoint.addProperty("status", 2);
             appoint.addProperty("statusName", "预约中");
-            appoint.addProperty("createDate", format(now(b)));
+            appoint.addProperty("createDate", Backend.date(now(b)));
             appoint.addProperty("timingCharge", 1);
-            appoint.addProperty("timingChargeDate", format(at.getTime()));
+            appoint.addProperty("timingChargeDate", Backend.date(at.getTime()));
             appoint.addProperty("timingChargeMillis", at.getTime());
             appoint.addProperty("appointMoney", 0.0);
             place(appoint, g);
@@ -111,7 +109,7 @@ public final class ChargeApi {
             return Backend.ok(appoint);
         });
         route(b, "admin/orderMgr/chargeOrder/getChargingData", r -> {
-            JsonObject o = order(b, r.session.cusId, r.param("id"));
+            JsonObject o = OrderApi.order(b, r.session.cusId, r.param("id"));
             if (o == null) return Backend.fail("充电订单不存在");
             JsonObject d = new JsonObject();
             for (String k : new String[]{"id", "status", "statusName", "orderCode", "chargeLong", "orderTotal", "gunType",
@@ -132,26 +130,13 @@ public final class ChargeApi {
             return Backend.ok(d);
         });
         route(b, "admin/orderMgr/chargeOrder/endCharge", r -> {
-            JsonObject o = order(b, r.session.cusId, r.param("chargeOrderId"));
+            JsonObject o = OrderApi.order(b, r.session.cusId, r.param("chargeOrderId"));
             if (o == null) return Backend.fail("充电订单不存在");
             if (num(o, "status") != 1) return Backend.fail("该订单已结束充电");
             stop(b, o, now(b));
             return Backend.ok("已结束充电");
         });
-        route(b, "admin/orderMgr/chargeOrder/getOrderStatus", r -> {
-            JsonObject o = order(b, r.session.cusId, r.param("id"));
-            if (o == null) return Backend.fail("充电订单不存在");
-            JsonObject s = new JsonObject();
-            s.add("chargeId", o.get("id"));
-            s.add("status", o.get("status"));
-            s.add("totalElec", o.get("totalElec"));
-            return Backend.ok(s);
-        });
-        final Backend.Handler otherPay = b.routes.get("pay/weChatAppPay/getPayParam");
-        route(b, "pay/weChatAppPay/getPayParam", r -> {
-            if (!PREPAY.equals(r.param("businessType"))) {
-                return otherPay != null ? otherPay.handle(r) : Backend.fail("不支持的支付业务");
-            }
+        Backend.share(b, "pay/weChatAppPay/getPayParam", "不支持的支付业务", r -> PREPAY.equals(r.param("businessType")), clocked(b, r -> {
             if (r.session.cusId == null) return Backend.fail("请先登录");
             JsonObject[] g = gun(b, r.param("gunId"));
             if (g == null || num(g[2], "isPrePayment") != 1) return Backend.fail("该充电枪无需预付费");
@@ -165,31 +150,26 @@ public final class ChargeApi {
             pay.addProperty("money", money);
             pay.addProperty("paid", false);
             data.getAsJsonArray("prepayments").add(pay);
-            JsonObject param = new JsonObject();
+            JsonObject param = Backend.weChatPay(UUID.randomUUID().toString().replace("-", ""), Backend.str(pay, "payOrderNo"));
             param.addProperty("appid", "YOUR_WECHAT_APP_ID");
-            param.addProperty("partnerid", "stand-in");
-            param.addProperty("prepayid", UUID.randomUUID().toString().replace("-", ""));
-            param.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
             param.addProperty("timestamp", String.valueOf(now(b) / 1000));
-            param.addProperty("packageValue", "Sign=WXPay");
             param.addProperty("sign", "");
-            param.add("payOrderNo", pay.get("payOrderNo"));
             return Backend.ok(param);
-        });
+        }));
         route(b, "admin/orderMgr/chargeOrder/queryPrepaymentResult", r -> {
             for (JsonElement e : data.getAsJsonArray("prepayments")) {
                 JsonObject pay = e.getAsJsonObject();
-                if (!str(pay, "payOrderNo").equals(r.param("payOrderNo")) || pay.get("cusId").getAsLong() != r.session.cusId) continue;
+                if (!Backend.str(pay, "payOrderNo").equals(r.param("payOrderNo")) || pay.get("cusId").getAsLong() != r.session.cusId) continue;
                 if (!pay.get("paid").getAsBoolean()) return Backend.fail("预付款未支付");
                 if (!pay.has("chargeOrderId")) {
                     JsonObject set = new JsonObject();
                     set.addProperty("chargeType", 2);
                     set.add("chargeMoneySetting", pay.get("money"));
-                    JsonObject o = start(b, r.session.cusId, gun(b, str(pay, "gunId")), json(set), now(b));
+                    JsonObject o = start(b, r.session.cusId, gun(b, Backend.str(pay, "gunId")), json(set), now(b));
                     o.add("prepaymentPayMoney", pay.get("money"));
                     pay.add("chargeOrderId", o.get("id"));
                 }
-                return Backend.ok(str(pay, "chargeOrderId"));
+                return Backend.ok(Backend.str(pay, "chargeOrderId"));
             }
             return Backend.fail("支付订单不存在");
         });
@@ -197,13 +177,17 @@ public final class ChargeApi {
 
     /** Puts a handler that first brings the charges and the timed orders up to the clock. */
     private static void route(final Backend b, String path, final Backend.Handler handler) {
-        b.routes.put(path, r -> {
+        b.routes.put(path, clocked(b, handler));
+    }
+
+    private static Backend.Handler clocked(final Backend b, final Backend.Handler handler) {
+        return r -> {
             synchronized (b) {
                 long now = now(b);
                 for (JsonElement e : b.data.getAsJsonArray("appointOrders")) {
                     JsonObject a = e.getAsJsonObject();
                     if (num(a, "status") != 2 || a.get("timingChargeMillis").getAsLong() > now) continue;
-                    JsonObject[] g = gun(b, str(a, "gunId"));
+                    JsonObject[] g = gun(b, Backend.str(a, "gunId"));
                     long cus = a.get("cusId").getAsLong();
                     boolean free = refusal(b, cus, g, json(a)) == null;
                     a.addProperty("status", free ? 3 : 4);
@@ -213,7 +197,7 @@ public final class ChargeApi {
                 for (JsonElement e : b.data.getAsJsonArray("chargeOrders")) update(b, e.getAsJsonObject(), now);
                 return handler.handle(r);
             }
-        });
+        };
     }
 
     /** Why this customer can't charge on this gun now, or null. */
@@ -224,7 +208,7 @@ public final class ChargeApi {
             int s = num(o, "status");
             if (o.get("cusId").getAsLong() == cusId && (s == 1 || s == 2 || s == 4)) return "您还有未完成的订单，请先处理";
         }
-        int type = p.get("chargeType") == null ? 0 : Integer.parseInt(p.get("chargeType"));
+        int type = Backend.number(p.get("chargeType"), 0);
         String[] limit = {null, null, "chargeMoneySetting", "chargeEnergySetting", "chargeTimeSetting"};
         if (type < 1 || type > 4) return "请选择充电方式";
         if (type > 1 && (p.get(limit[type]) == null || Double.parseDouble(p.get(limit[type])) <= 0)) return "请设置充电量";
@@ -240,7 +224,7 @@ public final class ChargeApi {
     private static JsonObject start(Backend b, long cusId, JsonObject[] g, Map<String, String> p, long at) {
         JsonArray list = b.data.getAsJsonArray("chargeOrders");
         JsonObject o = settings(p);
-        long id = nextId(list, 1001);
+        long id = Backend.nextId(list, 1001);
         o.addProperty("id", id);
         o.addProperty("orderCode", String.format("CD%tY%<tm%<td%04d", new Date(at), id));
         o.addProperty("cusId", cusId);
@@ -249,7 +233,7 @@ public final class ChargeApi {
         o.add("gunId", g[2].get("id"));
         o.add("gunCode", g[2].get("code"));
         o.add("pileCode", g[1].get("serialNum"));
-        o.addProperty("startTime", format(at));
+        o.addProperty("startTime", Backend.date(at));
         o.addProperty("startMillis", at);
         for (String k : new String[]{"score", "chargeNum", "commentNum"}) o.add(k, g[0].get(k));
         place(o, g);
@@ -268,7 +252,7 @@ public final class ChargeApi {
         if (num(o, "status") != 1) return;
         long from = o.get("startMillis").getAsLong(), t = from;
         double kw = power(num(o, "gunType")), energy = 0, elec = 0, service = 0;
-        JsonObject[] g = gun(b, str(o, "gunId"));
+        JsonObject[] g = gun(b, Backend.str(o, "gunId"));
         int type = num(o, "chargeType");
         boolean done = false;
         while (t < now && !done) {
@@ -298,7 +282,7 @@ public final class ChargeApi {
     private static void stop(Backend b, JsonObject o, long at) {
         o.addProperty("status", 2);
         o.addProperty("statusName", "待支付");
-        o.addProperty("stopTime", format(at));
+        o.addProperty("stopTime", Backend.date(at));
         o.addProperty("currentImport", 0.0);
         owe(b, o.get("cusId").getAsLong());
     }
@@ -317,10 +301,6 @@ public final class ChargeApi {
 
     private static long now(Backend b) {
         return System.currentTimeMillis() + clock(b)[0];
-    }
-
-    private static String format(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
     private static int hourOf(long millis) {
@@ -350,7 +330,7 @@ public final class ChargeApi {
 
     /** Price per kWh (charge and service) for the order's gun at that moment. */
     private static double price(Backend b, JsonObject o, long at) {
-        JsonObject[] g = gun(b, str(o, "gunId"));
+        JsonObject[] g = gun(b, Backend.str(o, "gunId"));
         return price(tariff(g, "ChargeMoney"), hourOf(at)) + price(tariff(g, "ServiceMoney"), hourOf(at));
     }
 
@@ -379,15 +359,6 @@ public final class ChargeApi {
         for (JsonElement e : b.data.getAsJsonArray("chargeOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("gunId").getAsLong() == gunId && (num(o, "status") == 1 || num(o, "status") == 4)) return o;
-        }
-        return null;
-    }
-
-    /** The customer's own charge order with that id, or null. */
-    private static JsonObject order(Backend b, Long cusId, String id) {
-        for (JsonElement e : b.data.getAsJsonArray("chargeOrders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("id").getAsString().equals(id) && o.get("cusId").getAsLong() == cusId) return o;
         }
         return null;
     }
@@ -421,19 +392,8 @@ public final class ChargeApi {
         return p;
     }
 
-    private static long nextId(JsonArray list, long first) {
-        long id = first;
-        for (JsonElement e : list) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
-        return id;
-    }
-
     private static int num(JsonObject o, String key) {
         JsonElement v = o.get(key);
         return v == null || v.isJsonNull() ? 0 : (int) v.getAsDouble();
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement v = o.get(key);
-        return v == null || v.isJsonNull() ? null : v.getAsString();
     }
 }

@@ -32,28 +32,26 @@ final class InvoiceApi {
 
     static void install(final Backend b) {
         final JsonObject data = b.data;
-        for (String key : new String[]{"invoiceTitles", "invoices", "invoiceStations", "chargeOrders"}) {
-            if (!data.has(key)) data.add(key, new JsonArray());
-        }
+        for (String key : new String[]{"invoiceTitles", "invoices", "invoiceStations", "chargeOrders"}) Backend.list(b, key);
         b.routes.put("admin/cusinvoice/saveOrUpdate", r -> {
             String name = r.param("invoiceName");
-            int type = r.param("type") == null ? 0 : Integer.parseInt(r.param("type"));
+            int type = Backend.number(r.param("type"), 0);
             if (name == null || name.trim().isEmpty()) return Backend.fail("请输入发票抬头");
             if (type != 1 && type != 2) return Backend.fail("请选择发票类型");
             String[] company = {"taxCertificate", "openBank", "bankaccountNo", "companyTel", "companyAddress"};
             if (type == 2) {
-                for (String k : company) if (empty(r.param(k))) return Backend.fail("请填写完整的单位信息");
+                for (String k : company) if (blank(r.param(k))) return Backend.fail("请填写完整的单位信息");
             }
             List<JsonObject> mine = titles(b, r.session.cusId);
             JsonObject title;
-            if (empty(r.param("id"))) {
+            if (blank(r.param("id"))) {
                 title = new JsonObject();
-                title.addProperty("id", nextId(data.getAsJsonArray("invoiceTitles"), 301));
+                title.addProperty("id", Backend.nextId(data.getAsJsonArray("invoiceTitles"), 301));
                 title.addProperty("cusId", r.session.cusId);
                 title.addProperty("isDefault", mine.isEmpty() ? 1 : 2);
                 data.getAsJsonArray("invoiceTitles").add(title);
             } else {
-                title = find(mine, r.param("id"));
+                title = Backend.byId(mine, r.param("id"));
                 if (title == null) return Backend.fail("开票信息不存在");
             }
             title.addProperty("invoiceName", name.trim());
@@ -64,7 +62,7 @@ final class InvoiceApi {
             }
             return Backend.ok(title.get("id").getAsString());
         });
-        b.routes.put("admin/cusinvoice/findCusInvoiceList", r -> Backend.ok(page(titles(b, r.session.cusId), r)));
+        b.routes.put("admin/cusinvoice/findCusInvoiceList", r -> Backend.ok(Backend.page(titles(b, r.session.cusId), r)));
         b.routes.put("admin/cusinvoice/getDefaultInvoice", r -> {
             for (JsonObject t : titles(b, r.session.cusId)) {
                 if (t.get("isDefault").getAsInt() == 1) return Backend.ok(t);
@@ -73,14 +71,14 @@ final class InvoiceApi {
         });
         b.routes.put("admin/cusinvoice/setIsDefault", r -> {
             List<JsonObject> mine = titles(b, r.session.cusId);
-            JsonObject chosen = find(mine, r.param("invoiceId"));
+            JsonObject chosen = Backend.byId(mine, r.param("invoiceId"));
             if (chosen == null) return Backend.fail("开票信息不存在");
             for (JsonObject t : mine) t.addProperty("isDefault", t == chosen ? 1 : 2);
             return Backend.ok(null);
         });
         b.routes.put("admin/cusinvoice/delete", r -> {
             List<JsonObject> mine = titles(b, r.session.cusId);
-            JsonObject gone = find(mine, r.param("invoiceId"));
+            JsonObject gone = Backend.byId(mine, r.param("invoiceId"));
             if (gone == null) return Backend.fail("开票信息不存在");
             data.getAsJsonArray("invoiceTitles").remove(gone);
             mine.remove(gone);
@@ -90,9 +88,9 @@ final class InvoiceApi {
         b.routes.put("admin/invoiceMgr/getInvoiceCollectInfo", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : open(b, r.session.cusId)) {
-                JsonObject station = station(b, o.get("stationId").getAsString());
-                if (!empty(r.param("stationId")) && !station.get("id").getAsString().equals(r.param("stationId"))) continue;
-                if (!empty(r.param("stationName")) && !str(station, "name").contains(r.param("stationName"))) continue;
+                JsonObject station = SiteApi.station(b, o.get("stationId").getAsString());
+                if (!blank(r.param("stationId")) && !station.get("id").getAsString().equals(r.param("stationId"))) continue;
+                if (!blank(r.param("stationName")) && !Backend.str(station, "name").contains(r.param("stationName"))) continue;
                 JsonObject row = null;
                 for (JsonObject x : rows) if (x.get("stationId").getAsString().equals(station.get("id").getAsString())) row = x;
                 if (row == null) {
@@ -105,7 +103,7 @@ final class InvoiceApi {
                 }
                 row.addProperty("totalMoney", row.get("totalMoney").getAsLong() + money(o, "orderTotal"));
             }
-            return Backend.ok(page(rows, r));
+            return Backend.ok(Backend.page(rows, r));
         });
         b.routes.put("admin/invoiceMgr/getInvoiveOrders", r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -114,7 +112,7 @@ final class InvoiceApi {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", o.get("id").getAsString());
                 row.addProperty("type", 1);
-                row.addProperty("contentDesc", "充电订单 " + str(o, "orderCode"));
+                row.addProperty("contentDesc", "充电订单 " + Backend.str(o, "orderCode"));
                 row.add("createDate", o.get(o.has("payTime") ? "payTime" : "stopTime"));
                 row.add("stopTime", o.get("stopTime"));
                 row.addProperty("elecTotal", money(o, "elecTotal"));
@@ -123,17 +121,17 @@ final class InvoiceApi {
                 row.addProperty("totalMoney", money(o, "orderTotal"));
                 rows.add(row);
             }
-            return Backend.ok(page(rows, r));
+            return Backend.ok(Backend.page(rows, r));
         });
         b.routes.put("admin/invoiceMgr/detail", r -> {
             JsonObject ask = body(r);
             List<JsonObject> chosen = new ArrayList<>();
             String refused = choose(b, r.session.cusId, ask, chosen);
             if (refused != null) return Backend.fail(refused);
-            JsonObject station = station(b, str(ask, "stationId")), set = setting(b, station);
+            JsonObject station = SiteApi.station(b, Backend.str(ask, "stationId")), set = setting(b, station);
             long[] cost = costs(chosen);
             JsonObject detail = new JsonObject();
-            detail.addProperty("stationId", str(ask, "stationId"));
+            detail.addProperty("stationId", Backend.str(ask, "stationId"));
             detail.add("provide", station.get("provide"));
             detail.addProperty("contentDesc", "充电费：" + yuan(cost[0]) + "元 服务费：" + yuan(cost[1]) + "元"
                     + (cost[2] > 0 ? " 停车费：" + yuan(cost[2]) + "元" : ""));
@@ -146,7 +144,7 @@ final class InvoiceApi {
             List<JsonObject> chosen = new ArrayList<>();
             String refused = choose(b, r.session.cusId, ask, chosen);
             if (refused != null) return Backend.fail(refused);
-            JsonObject station = station(b, str(ask, "stationId")), set = setting(b, station);
+            JsonObject station = SiteApi.station(b, Backend.str(ask, "stationId")), set = setting(b, station);
             if (station.get("provide").getAsInt() != 1) return Backend.fail("当前电站暂不允许开票");
             int kind = ask.has("invoiceType") ? ask.get("invoiceType").getAsInt() : 0;
             String[] offered = {null, "elecTicket", "specialTicket", "commonTicket"};
@@ -160,12 +158,12 @@ final class InvoiceApi {
             if (kind == 1) need.add("email");
             if (kind == 2) for (String k : new String[]{"deptAddress", "mobile", "bankName", "accountNumber"}) need.add(k);
             if (kind > 1) for (String k : new String[]{"receiver", "phone", "provinceName", "address"}) need.add(k);
-            for (String k : need) if (empty(str(ask, k))) return Backend.fail("请填写完整的开票信息");
+            for (String k : need) if (blank(Backend.str(ask, k))) return Backend.fail("请填写完整的开票信息");
             if (kind == 2 && titleType != 1) return Backend.fail("专用发票仅可开给企业");
             JsonArray list = data.getAsJsonArray("invoices");
             JsonObject inv = new JsonObject();
-            long id = nextId(list, 7001);
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            long id = Backend.nextId(list, 7001);
+            String now = Backend.date(System.currentTimeMillis());
             inv.addProperty("id", String.valueOf(id));
             inv.addProperty("code", "FP" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
             inv.addProperty("cusId", r.session.cusId);
@@ -179,8 +177,8 @@ final class InvoiceApi {
             for (String k : new String[]{"invoiceTitle", "ein", "email", "deptAddress", "mobile", "bankName",
                     "accountNumber", "receiver", "phone"}) inv.add(k, need.contains(k) ? ask.get(k) : null);
             if (kind > 1) {
-                inv.addProperty("mailAddress", str(ask, "provinceName") + nz(str(ask, "cityName"))
-                        + nz(str(ask, "regionName")) + str(ask, "address"));
+                inv.addProperty("mailAddress", Backend.str(ask, "provinceName") + nz(Backend.str(ask, "cityName"))
+                        + nz(Backend.str(ask, "regionName")) + Backend.str(ask, "address"));
             }
             long[] cost = costs(chosen);
             inv.addProperty("chargeCost", cost[0]);
@@ -209,18 +207,18 @@ final class InvoiceApi {
             List<JsonObject> mine = invoices(b, r.session.cusId);
             List<JsonObject> rows = new ArrayList<>();
             for (int i = mine.size() - 1; i >= 0; i--) rows.add(shown(mine.get(i)));
-            return Backend.ok(page(rows, r));
+            return Backend.ok(Backend.page(rows, r));
         });
         b.routes.put("admin/invoiceMgr/getInvoiceDetail", r -> {
-            JsonObject inv = find(invoices(b, r.session.cusId), r.param("id"));
+            JsonObject inv = Backend.byId(invoices(b, r.session.cusId), r.param("id"));
             return inv == null ? Backend.fail("发票申请不存在") : Backend.ok(shown(inv));
         });
         b.routes.put("admin/invoiceMgr/findOrderDataPage", r -> {
-            JsonObject inv = find(invoices(b, r.session.cusId), r.param("invoiceId"));
+            JsonObject inv = Backend.byId(invoices(b, r.session.cusId), r.param("invoiceId"));
             if (inv == null) return Backend.fail("发票申请不存在");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : inv.getAsJsonArray("orders")) rows.add(e.getAsJsonObject());
-            return Backend.ok(page(rows, r));
+            return Backend.ok(Backend.page(rows, r));
         });
     }
 
@@ -229,11 +227,11 @@ final class InvoiceApi {
      * the listed ones, of the customer's open orders at the station; says why not, or null.
      */
     private static String choose(Backend b, Long cusId, JsonObject ask, List<JsonObject> chosen) {
-        JsonObject station = station(b, str(ask, "stationId"));
+        JsonObject station = SiteApi.station(b, Backend.str(ask, "stationId"));
         if (station == null) return "电站不存在";
         Set<String> listed = new HashSet<>();
         if (ask.has("orders") && ask.get("orders").isJsonArray()) {
-            for (JsonElement e : ask.getAsJsonArray("orders")) listed.add(str(e.getAsJsonObject(), "orderId"));
+            for (JsonElement e : ask.getAsJsonArray("orders")) listed.add(Backend.str(e.getAsJsonObject(), "orderId"));
         }
         int isAll = ask.has("isAll") ? ask.get("isAll").getAsInt() : 0;
         for (JsonObject o : open(b, cusId)) {
@@ -254,14 +252,12 @@ final class InvoiceApi {
     private static List<JsonObject> open(Backend b, Long cusId) {
         Set<String> invoiced = new HashSet<>();
         for (JsonObject inv : invoices(b, cusId)) {
-            for (JsonElement e : inv.getAsJsonArray("orders")) invoiced.add(str(e.getAsJsonObject(), "id"));
+            for (JsonElement e : inv.getAsJsonArray("orders")) invoiced.add(Backend.str(e.getAsJsonObject(), "id"));
         }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : b.data.getAsJsonArray("chargeOrders")) {
-            JsonObject o = e.getAsJsonObject();
+        for (JsonObject o : Backend.mine(b, "chargeOrders", cusId)) {
             int status = o.get("status").getAsInt();
-            if (o.get("cusId").getAsLong() == cusId && (status == 3 || status == 10)
-                    && !invoiced.contains(o.get("id").getAsString())) found.add(o);
+            if ((status == 3 || status == 10) && !invoiced.contains(o.get("id").getAsString())) found.add(o);
         }
         return found;
     }
@@ -278,24 +274,11 @@ final class InvoiceApi {
     }
 
     private static List<JsonObject> titles(Backend b, Long cusId) {
-        return mine(b.data.getAsJsonArray("invoiceTitles"), cusId);
+        return Backend.mine(b, "invoiceTitles", cusId);
     }
 
     private static List<JsonObject> invoices(Backend b, Long cusId) {
-        return mine(b.data.getAsJsonArray("invoices"), cusId);
-    }
-
-    private static List<JsonObject> mine(JsonArray list, Long cusId) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().get("cusId").getAsLong() == cusId) found.add(e.getAsJsonObject());
-        }
-        return found;
-    }
-
-    private static JsonObject find(List<JsonObject> list, String id) {
-        for (JsonObject o : list) if (o.get("id").getAsString().equals(id)) return o;
-        return null;
+        return Backend.mine(b, "invoices", cusId);
     }
 
     /** An invoice as the app sees it, without the owner and the covered orders. */
@@ -304,13 +287,6 @@ final class InvoiceApi {
         copy.remove("cusId");
         copy.remove("orders");
         return copy;
-    }
-
-    private static JsonObject station(Backend b, String id) {
-        for (JsonElement e : b.data.getAsJsonArray("stations")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     /** What the station offers for invoices; none when it has no entry. */
@@ -323,27 +299,8 @@ final class InvoiceApi {
         return new JsonObject();
     }
 
-    /** One page of rows as BaseContentList's result: content, total, totalPages. */
-    private static JsonObject page(List<JsonObject> rows, Backend.Request r) {
-        int no = empty(r.param("pageNo")) ? 1 : Integer.parseInt(r.param("pageNo"));
-        int size = empty(r.param("pageSize")) ? 10 : Integer.parseInt(r.param("pageSize"));
-        JsonArray content = new JsonArray();
-        for (int i = (no - 1) * size; i >= 0 && i < Math.min(rows.size(), no * size); i++) content.add(rows.get(i));
-        JsonObject result = new JsonObject();
-        result.add("content", content);
-        result.addProperty("total", rows.size());
-        result.addProperty("totalPages", (rows.size() + size - 1) / size);
-        return result;
-    }
-
     private static JsonObject body(Backend.Request r) {
         return Backend.GSON.fromJson(new String(r.body, StandardCharsets.UTF_8), JsonObject.class);
-    }
-
-    private static long nextId(JsonArray list, long first) {
-        long id = first;
-        for (JsonElement e : list) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
-        return id;
     }
 
     private static long money(JsonObject o, String key) {
@@ -355,16 +312,12 @@ final class InvoiceApi {
         return String.format("%.2f", fen / 100.0);
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement v = o.get(key);
-        return v == null || v.isJsonNull() ? null : v.getAsString();
-    }
-
     private static String nz(String s) {
         return s == null ? "" : s;
     }
 
-    private static boolean empty(String s) {
+    /** Missing, empty or only spaces. */
+    private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
     }
 }

@@ -14,16 +14,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.UUID;
 
 final class MoneyApi {
 
@@ -35,10 +31,9 @@ final class MoneyApi {
     }
 
     static void install(final Backend b) {
-        final JsonObject data = b.data;
         b.routes.put("admin/customerMgr/accountConsume/getLastRecharge", r -> {
             JsonObject last = new JsonObject();
-            for (JsonObject rc : mine(data, "recharges", r)) {
+            for (JsonObject rc : Backend.mine(b, "recharges", r.session.cusId)) {
                 if (!last.has("creatDate") || rc.get("rechargeDate").getAsString().compareTo(last.get("creatDate").getAsString()) > 0) {
                     last.add("creatDate", rc.get("rechargeDate"));
                     last.add("money", rc.get("rechargeMoney"));
@@ -47,23 +42,23 @@ final class MoneyApi {
             return Backend.ok(last);
         });
         b.routes.put("admin/customerMgr/accountConsume/rechargeList", r ->
-                Backend.ok(page(newest(mine(data, "recharges", r), "rechargeDate"), r)));
+                Backend.ok(Backend.page(newest(Backend.mine(b, "recharges", r.session.cusId), "rechargeDate"), r)));
         b.routes.put("admin/customerMgr/accountConsume/getRechargeResult", r -> {
-            for (JsonObject pay : mine(data, "payOrders", r)) {
+            for (JsonObject pay : Backend.mine(b, "payOrders", r.session.cusId)) {
                 if (pay.get("payOrderNo").getAsString().equals(r.param("payOrderNo"))) {
                     return Backend.ok(pay.get("status").getAsInt());
                 }
             }
             return Backend.fail("支付订单不存在");
         });
-        b.routes.put("admin/customerMgr/accountConsume/list", r -> trades(data, r, null));
+        b.routes.put("admin/customerMgr/accountConsume/list", r -> trades(b, r, null));
         b.routes.put("admin/cardMgr/getCardTradeDetailList", r -> {
-            if (empty(r.param("cardId"))) return Backend.fail("请选择充电卡");
-            return trades(data, r, r.param("cardId"));
+            if (Backend.empty(r.param("cardId"))) return Backend.fail("请选择充电卡");
+            return trades(b, r, r.param("cardId"));
         });
         b.routes.put("admin/customerMgr/accountConsume/getCusStatMonth", r -> {
             Map<String, long[]> months = new TreeMap<>();
-            for (JsonObject t : mine(data, "trades", r)) {
+            for (JsonObject t : Backend.mine(b, "trades", r.session.cusId)) {
                 if (!t.get("cardId").isJsonNull()) continue;
                 long[] sums = months.computeIfAbsent(t.get("createDate").getAsString().substring(0, 7), k -> new long[2]);
                 int type = t.get("tradeType").getAsInt();
@@ -83,25 +78,25 @@ final class MoneyApi {
 
         b.routes.put("admin/customerMgr/remainRefund/apply", r -> {
             JsonObject cus = AccountApi.account(b, r.session.cusId);
-            JsonObject rc = recharge(data, r, r.param("tradeId"));
+            JsonObject rc = recharge(b, r, r.param("tradeId"));
             if (rc == null) return Backend.fail("充值记录不存在");
             if (!refundable(rc)) return Backend.fail("该充值记录已申请退款");
             if (!withinWindow(rc)) return Backend.fail("该充值记录已超过线上退款期限，请申请线下退款");
             long money = Math.min(rc.get("rechargeMoney").getAsLong(), (long) cus.get("remainderMoney").getAsDouble());
             if (money <= 0) return Backend.fail("账户余额不足，无法退款");
-            refund(data, cus, rc, "2", money, "充值退款");
+            refund(b, cus, rc, "2", money, "充值退款");
             return Backend.ok(null);
         });
         b.routes.put("admin/customerMgr/remainRefund/save", r -> {
             JsonObject cus = AccountApi.account(b, r.session.cusId);
-            if (empty(r.param("realName"))) return Backend.fail("请输入真实姓名");
-            if (empty(r.param("payAccount"))) return Backend.fail("请输入收款账号");
-            long money = empty(r.param("money")) ? 0 : Long.parseLong(r.param("money"));
+            if (Backend.empty(r.param("realName"))) return Backend.fail("请输入真实姓名");
+            if (Backend.empty(r.param("payAccount"))) return Backend.fail("请输入收款账号");
+            long money = Backend.empty(r.param("money")) ? 0 : Long.parseLong(r.param("money"));
             if (money <= 0) return Backend.fail("退款金额须大于0");
             if (money > cus.get("remainderMoney").getAsDouble()) return Backend.fail("退款金额超出账户余额");
             JsonObject rc = null;
-            if (!empty(r.param("tradeId"))) {
-                rc = recharge(data, r, r.param("tradeId"));
+            if (!Backend.empty(r.param("tradeId"))) {
+                rc = recharge(b, r, r.param("tradeId"));
                 if (rc == null) return Backend.fail("充值记录不存在");
                 if (!refundable(rc)) return Backend.fail("该充值记录已申请退款");
                 if (money > rc.get("rechargeMoney").getAsLong()) return Backend.fail("退款金额超出充值金额");
@@ -118,9 +113,9 @@ final class MoneyApi {
             refund.addProperty("status", 1);
             refund.addProperty("statusName", "待处理");
             refund.addProperty("tradeId", r.param("tradeId"));
-            list(data, "remainRefunds").add(refund);
+            Backend.list(b, "remainRefunds").add(refund);
             if (rc != null) {
-                refund(data, cus, rc, "1", money, "余额退款申请");
+                refund(b, cus, rc, "1", money, "余额退款申请");
             } else {
                 cus.addProperty("remainderMoney", cus.get("remainderMoney").getAsDouble() - money);
             }
@@ -128,55 +123,42 @@ final class MoneyApi {
         });
         b.routes.put("admin/customerMgr/remainRefund/findPage", r -> {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject o : mine(data, "remainRefunds", r)) {
-                if (empty(r.param("status")) || r.param("status").equals(o.get("status").getAsString())) found.add(o);
+            for (JsonObject o : Backend.mine(b, "remainRefunds", r.session.cusId)) {
+                if (Backend.empty(r.param("status")) || r.param("status").equals(o.get("status").getAsString())) found.add(o);
             }
-            return Backend.ok(page(newest(found, "createDate"), r));
+            return Backend.ok(Backend.page(newest(found, "createDate"), r));
         });
 
         b.routes.put("admin/orderMgr/extractOrder/refundWay", r -> {
             JsonObject cus = AccountApi.account(b, r.session.cusId);
             if (cus.get("isDeposit").getAsInt() != 1) return Backend.fail("没有可取出的押金");
-            return Backend.ok(refundWay(data, r));
+            return Backend.ok(refundWay(b, r));
         });
         b.routes.put("admin/orderMgr/extractOrder/refundAliWechat", r -> {
             JsonObject cus = AccountApi.account(b, r.session.cusId);
             if (cus.get("isDeposit").getAsInt() != 1) return Backend.fail("没有可取出的押金");
-            if (refundWay(data, r) != 1) return Backend.fail("押金已无法原路退回，请填写银行卡");
-            extract(data, cus, "original", null, null, null, null);
+            if (refundWay(b, r) != 1) return Backend.fail("押金已无法原路退回，请填写银行卡");
+            extract(b, cus, "original", null, null, null, null);
             return Backend.ok(null);
         });
         b.routes.put("admin/orderMgr/extractOrder/apply", r -> {
             JsonObject cus = AccountApi.account(b, r.session.cusId);
             if (cus.get("isDeposit").getAsInt() != 1) return Backend.fail("没有可取出的押金");
-            if (!bankType(data, r.param("bankType"))) return Backend.fail("请选择银行");
-            if (empty(r.param("branch")) || empty(r.param("bankAccount")) || empty(r.param("bankCard"))) {
+            if (!bankType(b, r.param("bankType"))) return Backend.fail("请选择银行");
+            if (Backend.empty(r.param("branch")) || Backend.empty(r.param("bankAccount")) || Backend.empty(r.param("bankCard"))) {
                 return Backend.fail("请填写完整的银行卡信息");
             }
-            extract(data, cus, "bank", r.param("bankType"), r.param("branch"), r.param("bankAccount"), r.param("bankCard"));
+            extract(b, cus, "bank", r.param("bankType"), r.param("branch"), r.param("bankAccount"), r.param("bankCard"));
             return Backend.ok(null);
         });
 
-        final Backend.Handler otherWeChat = b.routes.get("pay/weChatAppPay/getPayParam");
-        b.routes.put("pay/weChatAppPay/getPayParam", r -> {
-            if (!isMine(r)) return otherWeChat != null ? otherWeChat.handle(r) : Backend.fail("不支持的支付业务");
+        Backend.share(b, "pay/weChatAppPay/getPayParam", "不支持的支付业务", MoneyApi::isMine, r -> {
             String refusal = refusal(b, r);
             if (refusal != null) return Backend.fail(refusal);
-            JsonObject pay = payOrder(b, r, "weChat");
-            JsonObject param = new JsonObject();
-            param.addProperty("appid", "stand-in");
-            param.addProperty("partnerid", "stand-in");
-            param.addProperty("prepayid", pay.get("payOrderNo").getAsString());
-            param.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            param.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            param.addProperty("packageValue", "Sign=WXPay");
-            param.addProperty("sign", "stand-in");
-            param.add("payOrderNo", pay.get("payOrderNo"));
-            return Backend.ok(param);
+            String no = payOrder(b, r, "weChat").get("payOrderNo").getAsString();
+            return Backend.ok(Backend.weChatPay(no, no));
         });
-        final Backend.Handler otherAli = b.routes.get("pay/aliAppPay/getPayString");
-        b.routes.put("pay/aliAppPay/getPayString", r -> {
-            if (!isMine(r)) return otherAli != null ? otherAli.handle(r) : Backend.fail("不支持的支付业务");
+        Backend.share(b, "pay/aliAppPay/getPayString", "不支持的支付业务", MoneyApi::isMine, r -> {
             String refusal = refusal(b, r);
             if (refusal != null) return Backend.fail(refusal);
             JsonObject pay = payOrder(b, r, "ali");
@@ -200,14 +182,14 @@ final class MoneyApi {
             int isDeposit = AccountApi.account(b, r.session.cusId).get("isDeposit").getAsInt();
             return isDeposit == 2 ? null : isDeposit == 1 ? "已交押金，无需重复缴纳" : "押金取出申请中";
         }
-        if (CARD.equals(r.param("businessType")) && empty(r.param("cardId"))) return "请选择充电卡";
-        double money = empty(r.param("money")) ? 0 : Double.parseDouble(r.param("money"));
+        if (CARD.equals(r.param("businessType")) && Backend.empty(r.param("cardId"))) return "请选择充电卡";
+        double money = Backend.empty(r.param("money")) ? 0 : Double.parseDouble(r.param("money"));
         return money < 1 ? "充值金额须大于0" : null;
     }
 
     /** Makes and keeps an unpaid pay order; the deposit's amount is the public setting's. */
     private static JsonObject payOrder(Backend b, Backend.Request r, String channel) {
-        JsonArray orders = list(b.data, "payOrders");
+        JsonArray orders = Backend.list(b, "payOrders");
         JsonObject pay = new JsonObject();
         pay.addProperty("payOrderNo", "PO" + System.currentTimeMillis() + orders.size());
         pay.addProperty("cusId", r.session.cusId);
@@ -223,26 +205,26 @@ final class MoneyApi {
         return pay;
     }
 
-    private static Object trades(JsonObject data, Backend.Request r, String cardId) {
+    private static Object trades(Backend b, Backend.Request r, String cardId) {
         String start = r.param("createDateStart");
         String end = r.param("createDateEnd");
-        if (!empty(start) && !empty(end) && start.compareTo(end) > 0) return Backend.fail("开始时间不能晚于结束时间");
+        if (!Backend.empty(start) && !Backend.empty(end) && start.compareTo(end) > 0) return Backend.fail("开始时间不能晚于结束时间");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject t : mine(data, "trades", r)) {
+        for (JsonObject t : Backend.mine(b, "trades", r.session.cusId)) {
             String date = t.get("createDate").getAsString();
             String card = t.get("cardId").isJsonNull() ? null : t.get("cardId").getAsString();
             if ((cardId == null ? card == null : cardId.equals(card))
-                    && (empty(r.param("filterType")) || r.param("filterType").equals(t.get("tradeType").getAsString()))
-                    && (empty(start) || date.compareTo(start) >= 0)
-                    && (empty(end) || date.substring(0, 10).compareTo(end) <= 0)) {
+                    && (Backend.empty(r.param("filterType")) || r.param("filterType").equals(t.get("tradeType").getAsString()))
+                    && (Backend.empty(start) || date.compareTo(start) >= 0)
+                    && (Backend.empty(end) || date.substring(0, 10).compareTo(end) <= 0)) {
                 found.add(t);
             }
         }
-        return Backend.ok(page(newest(found, "createDate"), r));
+        return Backend.ok(Backend.page(newest(found, "createDate"), r));
     }
 
     /** Marks the recharge refunded ("2") or being refunded ("1"), takes the money off the balance. */
-    private static void refund(JsonObject data, JsonObject cus, JsonObject rc, String status, long money, String desc) {
+    private static void refund(Backend b, JsonObject cus, JsonObject rc, String status, long money, String desc) {
         rc.addProperty("refundStatus", status);
         rc.addProperty("refundMoney", money);
         double left = cus.get("remainderMoney").getAsDouble() - money;
@@ -256,10 +238,10 @@ final class MoneyApi {
         t.addProperty("leftMoney", left);
         t.addProperty("tradeDesc", desc);
         t.addProperty("createDate", now(0));
-        list(data, "trades").add(t);
+        Backend.list(b, "trades").add(t);
     }
 
-    private static void extract(JsonObject data, JsonObject cus, String way, String bankType, String branch,
+    private static void extract(Backend b, JsonObject cus, String way, String bankType, String branch,
                                 String bankAccount, String bankCard) {
         JsonObject o = new JsonObject();
         o.add("cusId", cus.get("id"));
@@ -270,13 +252,13 @@ final class MoneyApi {
         o.addProperty("bankAccount", bankAccount);
         o.addProperty("bankCard", bankCard);
         o.addProperty("createDate", now(0));
-        list(data, "extractOrders").add(o);
+        Backend.list(b, "extractOrders").add(o);
         cus.addProperty("isDeposit", 3);
     }
 
     /** 1: the deposit goes back the way it was paid (online, within the channel's window); 2: by bank. */
-    private static int refundWay(JsonObject data, Backend.Request r) {
-        for (JsonObject p : mine(data, "depositPayments", r)) {
+    private static int refundWay(Backend b, Backend.Request r) {
+        for (JsonObject p : Backend.mine(b, "depositPayments", r.session.cusId)) {
             JsonObject asRecharge = new JsonObject();
             asRecharge.add("payMode", p.get("payMode"));
             asRecharge.add("rechargeDate", p.get("payDate"));
@@ -285,8 +267,8 @@ final class MoneyApi {
         return 2;
     }
 
-    private static boolean bankType(JsonObject data, String value) {
-        for (JsonElement e : data.getAsJsonArray("enums")) {
+    private static boolean bankType(Backend b, String value) {
+        for (JsonElement e : b.data.getAsJsonArray("enums")) {
             JsonObject en = e.getAsJsonObject();
             if ("T_EXTRACT_ORDER".equals(en.get("enumTblName").getAsString())
                     && "I_BANK_TYPE".equals(en.get("enumColName").getAsString())
@@ -295,8 +277,8 @@ final class MoneyApi {
         return false;
     }
 
-    private static JsonObject recharge(JsonObject data, Backend.Request r, String tradeId) {
-        for (JsonObject rc : mine(data, "recharges", r)) {
+    private static JsonObject recharge(Backend b, Backend.Request r, String tradeId) {
+        for (JsonObject rc : Backend.mine(b, "recharges", r.session.cusId)) {
             if (rc.get("tradeId").getAsString().equals(tradeId)) return rc;
         }
         return null;
@@ -314,46 +296,15 @@ final class MoneyApi {
         return months > 0 && rc.get("rechargeDate").getAsString().compareTo(now(-months)) > 0;
     }
 
-    /** The list under this key, made when missing. */
-    private static JsonArray list(JsonObject data, String key) {
-        if (!data.has(key)) data.add(key, new JsonArray());
-        return data.getAsJsonArray(key);
-    }
-
-    /** The entries under this key that belong to the session's account. */
-    private static List<JsonObject> mine(JsonObject data, String key, Backend.Request r) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : list(data, key)) {
-            JsonObject o = e.getAsJsonObject();
-            if (r.session.cusId != null && o.get("cusId").getAsLong() == r.session.cusId) found.add(o);
-        }
-        return found;
-    }
-
     private static List<JsonObject> newest(List<JsonObject> list, final String dateField) {
         list.sort(Comparator.comparing((JsonObject o) -> o.get(dateField).getAsString()).reversed());
         return list;
-    }
-
-    /** One page as BaseContentList's result: content, total, totalPages. */
-    private static Map<String, Object> page(List<JsonObject> all, Backend.Request r) {
-        int no = empty(r.param("pageNo")) ? 1 : Integer.parseInt(r.param("pageNo"));
-        int size = empty(r.param("pageSize")) ? 10 : Integer.parseInt(r.param("pageSize"));
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("content", all.subList(Math.min(all.size(), (no - 1) * size), Math.min(all.size(), no * size)));
-        page.put("total", all.size());
-        page.put("totalPages", (all.size() + size - 1) / size);
-        return page;
     }
 
     /** Now, moved by this many months, as the app's dates are written. */
     static String now(int months) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, months);
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(c.getTime());
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
+        return Backend.date(c.getTimeInMillis());
     }
 }

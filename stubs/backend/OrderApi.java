@@ -16,10 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -58,53 +56,35 @@ final class OrderApi {
             String status = r.param("status");
             List<String> wanted = status == null || status.isEmpty() ? null : Arrays.asList(status.split(","));
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject order : orders(b, r.session.cusId)) {
-                if (wanted == null || wanted.contains(order.get("status").getAsString())) mine.add(order);
+            for (JsonObject order : Backend.mine(b, "chargeOrders", r.session.cusId)) {
+                if (wanted == null || wanted.contains(order.get("status").getAsString())) mine.add(withStation(b, order));
             }
             mine.sort((x, y) -> Long.compare(y.get("id").getAsLong(), x.get("id").getAsLong()));
-            int size = Math.max(1, intParam(r, "pageSize", 10));
-            int from = (Math.max(1, intParam(r, "pageNo", 1)) - 1) * size;
-            JsonArray content = new JsonArray();
-            for (int i = from; i < Math.min(mine.size(), from + size); i++) content.add(withStation(b, mine.get(i)));
-            JsonObject page = new JsonObject();
-            page.add("content", content);
-            page.addProperty("total", mine.size());
-            page.addProperty("totalPages", (mine.size() + size - 1) / size);
-            return Backend.ok(page);
+            return Backend.ok(Backend.page(mine, r));
         });
-        b.routes.put("admin/orderMgr/appointOrder/getPaymentList", prior(b, "admin/orderMgr/appointOrder/getPaymentList", false, r -> {
+        Backend.share(b, "admin/orderMgr/appointOrder/getPaymentList", "no such order type", r -> "2".equals(r.param("orderType")), r -> {
             JsonArray ways = new JsonArray();
             ways.add(way(1, "余额支付", null));
             ways.add(way(2, "支付宝支付", null));
             ways.add(way(3, "微信支付", null));
-            JsonObject card = card(b, r.session.cusId);
+            JsonObject card = CardApi.card(b, r.session.cusId);
             if (card != null) ways.add(way(4, "个人卡支付", card.get("id").getAsLong()));
             return Backend.ok(ways);
-        }));
+        });
         b.routes.put("admin/orderMgr/chargeOrder/balancePay", r -> pay(b, r, false));
         b.routes.put("admin/orderMgr/chargeOrder/personCardPay", r -> pay(b, r, true));
-        b.routes.put("pay/weChatAppPay/getPayParam", prior(b, "pay/weChatAppPay/getPayParam", true, r -> {
+        Backend.share(b, "pay/weChatAppPay/getPayParam", "no such order type", OrderApi::forCharge, r -> {
             String no = billing(b, r, "weChat");
-            if (no == null) return Backend.fail("订单不存在或无需支付");
-            JsonObject param = new JsonObject();
-            param.addProperty("appid", "stand-in");
-            param.addProperty("partnerid", "stand-in");
-            param.addProperty("prepayid", no);
-            param.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            param.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            param.addProperty("packageValue", "Sign=WXPay");
-            param.addProperty("sign", "stand-in");
-            param.addProperty("payOrderNo", no);
-            return Backend.ok(param);
-        }));
-        b.routes.put("pay/aliAppPay/getPayString", prior(b, "pay/aliAppPay/getPayString", true, r -> {
+            return no == null ? Backend.fail("订单不存在或无需支付") : Backend.ok(Backend.weChatPay(no, no));
+        });
+        Backend.share(b, "pay/aliAppPay/getPayString", "no such order type", OrderApi::forCharge, r -> {
             String no = billing(b, r, "ali");
             if (no == null) return Backend.fail("订单不存在或无需支付");
             JsonObject param = new JsonObject();
             param.addProperty("payString", "out_trade_no=" + no);
             param.addProperty("payOrderNo", no);
             return Backend.ok(param);
-        }));
+        });
         b.routes.put("admin/stationMgr/stationComment/getPresetCommentList", r -> {
             JsonObject order = order(b, r.session.cusId, r.param("chargeId"));
             if (order == null) return Backend.fail("订单不存在");
@@ -126,12 +106,7 @@ final class OrderApi {
             JsonObject order = order(b, r.session.cusId, r.param("chargeOrderId"));
             if (order == null) return Backend.fail("订单不存在");
             if (order.get("status").getAsInt() != TO_COMMENT) return Backend.fail("该订单不能评价");
-            int score;
-            try {
-                score = Integer.parseInt(r.param("score"));
-            } catch (NumberFormatException e) {
-                score = 0;
-            }
+            int score = Backend.number(r.param("score"), 0);
             String content = r.param("content");
             if (score < 1 || score > 5) return Backend.fail("请给站点评个星吧！");
             if (content == null || content.trim().isEmpty()) return Backend.fail("请填写评价内容！");
@@ -144,14 +119,14 @@ final class OrderApi {
             comment.add("cusPhoto", cus.get("photo"));
             comment.addProperty("score", (float) score);
             comment.addProperty("content", content);
-            comment.addProperty("createDate", now());
+            comment.addProperty("createDate", Backend.date(System.currentTimeMillis()));
             JsonArray pics = new JsonArray();
             if (r.param("filePath") != null && !r.param("filePath").isEmpty()) {
                 for (String id : r.param("filePath").split(",")) pics.add(id);
             }
             comment.add("pics", pics);
-            list(b, "stationComments").add(comment);
-            JsonObject station = station(b, order.get("stationId").getAsLong());
+            Backend.list(b, "stationComments").add(comment);
+            JsonObject station = SiteApi.station(b, order.get("stationId").getAsString());
             if (station != null) {
                 int count = station.get("commentNum").getAsInt();
                 double average = (station.get("score").getAsDouble() * count + score) / (count + 1);
@@ -165,7 +140,7 @@ final class OrderApi {
         b.routes.put("admin/stationMgr/stationComment/getOrderComment", r -> {
             JsonObject order = order(b, r.session.cusId, r.param("chargeOrderId"));
             if (order == null) return Backend.fail("订单不存在");
-            for (JsonElement e : list(b, "stationComments")) {
+            for (JsonElement e : Backend.list(b, "stationComments")) {
                 JsonObject comment = e.getAsJsonObject();
                 if (comment.has("chargeOrderId") && comment.get("chargeOrderId").equals(order.get("id"))) {
                     JsonObject answer = new JsonObject();
@@ -184,7 +159,7 @@ final class OrderApi {
     /** Marks the account as owing while it has a charge that runs, occupies or is unpaid. */
     static void owing(Backend b, Long cusId, JsonObject cus) {
         List<JsonObject> open = new ArrayList<>();
-        for (JsonObject order : orders(b, cusId)) {
+        for (JsonObject order : Backend.mine(b, "chargeOrders", cusId)) {
             int status = order.get("status").getAsInt();
             if (status == CHARGING || status == UNPAID || status == OCCUPYING) open.add(order);
         }
@@ -204,7 +179,7 @@ final class OrderApi {
         if (cus.get("isPayPwd").getAsInt() != 1) return Backend.fail("请先设置支付密码");
         String password = r.param("payPwd");
         if (password == null || password.isEmpty()) return Backend.fail("支付密码错误");
-        JsonObject source = byCard ? card(b, r.session.cusId) : cus;
+        JsonObject source = byCard ? CardApi.card(b, r.session.cusId) : cus;
         if (source == null) return Backend.fail("您还没有个人卡");
         String field = byCard ? "balance" : "remainderMoney";
         double total = order.get("orderTotal").getAsDouble();
@@ -213,7 +188,7 @@ final class OrderApi {
         order.addProperty("realPayTotal", total);
         order.addProperty("payType", byCard ? 4 : 1);
         order.addProperty("payTypeName", byCard ? "个人卡支付" : "余额支付");
-        order.addProperty("payTime", now());
+        order.addProperty("payTime", Backend.date(System.currentTimeMillis()));
         order.addProperty("status", TO_COMMENT);
         order.addProperty("statusName", "待评价");
         return Backend.ok(null);
@@ -231,18 +206,13 @@ final class OrderApi {
         payment.add("chargeOrderId", order.get("id"));
         payment.add("money", order.get("orderTotal"));
         payment.addProperty("paid", false);
-        list(b, "payments").add(payment);
+        Backend.list(b, "payments").add(payment);
         return no;
     }
 
-    /** Keeps another area's handler of a shared path for requests that are not about a charge order. */
-    private static Backend.Handler prior(Backend b, String path, boolean chargeOnly, Backend.Handler mine) {
-        final Backend.Handler other = b.routes.get(path);
-        return r -> {
-            boolean charge = chargeOnly ? r.param("chargeOrderId") != null : "2".equals(r.param("orderType"));
-            if (!charge && other != null) return other.handle(r);
-            return charge ? mine.handle(r) : Backend.fail("no such order type");
-        };
+    /** A pay request about a charge order (the other areas' have no chargeOrderId). */
+    private static boolean forCharge(Backend.Request r) {
+        return r.param("chargeOrderId") != null;
     }
 
     private static JsonObject way(int type, String name, Long cardId) {
@@ -255,11 +225,10 @@ final class OrderApi {
         return way;
     }
 
-    /** The attachments' addresses for a comma-joined list of attachment ids. */
     /** The order with what the app shows of its station (name, picture, score, counts, place). */
     private static JsonObject withStation(Backend b, JsonObject order) {
         JsonObject full = order.deepCopy();
-        JsonObject station = station(b, order.get("stationId").getAsLong());
+        JsonObject station = SiteApi.station(b, order.get("stationId").getAsString());
         if (station == null) return full;
         String[][] fields = {{"stationName", "name"}, {"coverPic", "coverPic"}, {"score", "score"}, {"chargeNum", "chargeNum"},
                 {"commentNum", "commentNum"}, {"address", "address"}, {"provinceName", "provinceName"},
@@ -272,51 +241,8 @@ final class OrderApi {
         return order(b, r.session.cusId, r.param("id"));
     }
 
-    private static JsonObject order(Backend b, Long cusId, String id) {
-        for (JsonObject order : orders(b, cusId)) {
-            if (order.get("id").getAsString().equals(id)) return order;
-        }
-        return null;
-    }
-
-    private static List<JsonObject> orders(Backend b, Long cusId) {
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonElement e : list(b, "chargeOrders")) {
-            JsonObject order = e.getAsJsonObject();
-            if (cusId != null && order.has("cusId") && order.get("cusId").getAsLong() == cusId) mine.add(order);
-        }
-        return mine;
-    }
-
-    private static JsonObject card(Backend b, Long cusId) {
-        for (JsonElement e : list(b, "cards")) {
-            JsonObject card = e.getAsJsonObject();
-            if (cusId != null && card.get("cusId").getAsLong() == cusId) return card;
-        }
-        return null;
-    }
-
-    private static JsonObject station(Backend b, long id) {
-        for (JsonElement e : b.data.getAsJsonArray("stations")) {
-            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static JsonArray list(Backend b, String key) {
-        if (!b.data.has(key)) b.data.add(key, new JsonArray());
-        return b.data.getAsJsonArray(key);
-    }
-
-    private static int intParam(Backend.Request r, String name, int otherwise) {
-        try {
-            return Integer.parseInt(r.param(name));
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    /** The customer's own charge order with that id, or null. */
+    static JsonObject order(Backend b, Long cusId, String id) {
+        return Backend.byId(Backend.mine(b, "chargeOrders", cusId), id);
     }
 }

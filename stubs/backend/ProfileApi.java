@@ -11,7 +11,6 @@
  */
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -55,21 +54,7 @@ final class ProfileApi {
             }
             return Backend.fail("车型不存在");
         });
-        b.routes.put("admin/pileInfoCus/MyPiles", r -> {
-            int pageNo = Math.max(1, number(r.param("pageNo"), 1));
-            int pageSize = number(r.param("pageSize"), 10);
-            JsonArray mine = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("myPiles")) {
-                if (e.getAsJsonObject().get("cusId").getAsString().equals(String.valueOf(r.session.cusId))) mine.add(e);
-            }
-            JsonArray page = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i < mine.size() && i < pageNo * pageSize; i++) page.add(mine.get(i));
-            JsonObject result = new JsonObject();
-            result.add("content", page);
-            result.addProperty("total", mine.size());
-            result.addProperty("totalPages", (mine.size() + pageSize - 1) / pageSize);
-            return Backend.ok(result);
-        });
+        b.routes.put("admin/pileInfoCus/MyPiles", r -> Backend.ok(Backend.page(Backend.mine(b, "myPiles", r.session.cusId), r)));
         b.routes.put("guest/getAndroidVersion", r -> {
             JsonObject version = data.getAsJsonObject("version");
             byte[] apk = apk(version);
@@ -87,9 +72,5 @@ final class ProfileApi {
     /** The update file of the published version: a small file made from its name. */
     private static byte[] apk(JsonObject version) {
         return ("chargepoint update " + version.get("version").getAsString()).getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static int number(String value, int otherwise) {
-        return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
     }
 }

@@ -32,7 +32,7 @@ final class SecurityApi {
             } else {
                 String password = r.param("oldPassword");
                 if (password == null || password.isEmpty()) return Backend.fail("密码不能为空");
-                if (!Backend.isOpaque(password) && !password.equals(string(cus, "password"))) {
+                if (!Backend.isOpaque(password) && !password.equals(Backend.str(cus, "password"))) {
                     return Backend.fail("密码错误");
                 }
             }
@@ -53,21 +53,21 @@ final class SecurityApi {
                 cus.addProperty("mobile", mobile);
                 cus.addProperty("account", mobile);
             }
-            return answer("更换成功");
+            return Backend.success("更换成功");
         });
         b.routes.put("admin/common/personalCenter/modifyPassword", r -> {
-            if (empty(r.param("oldPassword")) || empty(r.param("newPassword"))) return Backend.fail("密码不能为空");
+            if (Backend.empty(r.param("oldPassword")) || Backend.empty(r.param("newPassword"))) return Backend.fail("密码不能为空");
             // the new password comes encrypted with the fixed key: it can't be read, so no login
             // with a password can match it here any more (the account logs in by SMS code)
             AccountApi.account(b, r.session.cusId).remove("password");
-            return answer("修改成功");
+            return Backend.success("修改成功");
         });
         b.routes.put("admin/common/personalCenter/modifyPayPwd", r -> {
             JsonObject cus = AccountApi.account(b, r.session.cusId);
             if (cus.get("isPayPwd").getAsInt() != 1) return Backend.fail("尚未设置支付密码");
-            if (empty(r.param("oldPassword")) || empty(r.param("newPassword"))) return Backend.fail("密码不能为空");
+            if (Backend.empty(r.param("oldPassword")) || Backend.empty(r.param("newPassword"))) return Backend.fail("密码不能为空");
             cus.addProperty("payPassword", r.param("newPassword"));
-            return answer("修改成功");
+            return Backend.success("修改成功");
         });
         b.routes.put("admin/common/personalCenter/setPayPwdValidate", r -> {
             JsonObject cus = AccountApi.account(b, r.session.cusId);
@@ -77,26 +77,12 @@ final class SecurityApi {
         });
         b.routes.put("admin/common/personalCenter/setPayPwd", r -> {
             if (!"setPayPwd".equals(passed.get(r.session.id))) return Backend.fail("请先验证手机号");
-            if (empty(r.param("password"))) return Backend.fail("密码不能为空");
+            if (Backend.empty(r.param("password"))) return Backend.fail("密码不能为空");
             passed.remove(r.session.id);
             JsonObject cus = AccountApi.account(b, r.session.cusId);
             cus.addProperty("payPassword", r.param("password"));
             cus.addProperty("isPayPwd", 1);
-            return answer("设置成功");
+            return Backend.success("设置成功");
         });
-    }
-
-    private static Map<String, Object> answer(String content) {
-        Map<String, Object> body = Backend.ok(null);
-        body.put("content", content);
-        return body;
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.isEmpty();
-    }
-
-    private static String string(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 }

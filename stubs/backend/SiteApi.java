@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -26,9 +27,7 @@ final class SiteApi {
 
     static void install(final Backend b) {
         final JsonObject data = b.data;
-        for (String key : new String[]{"collections", "groupApplies", "feedbacks"}) {
-            if (!data.has(key)) data.add(key, new JsonArray());
-        }
+        for (String key : new String[]{"collections", "groupApplies", "feedbacks"}) Backend.list(b, key);
         b.routes.put("guest/stationMgr/stationInfo/getStationDetail", r -> {
             JsonObject station = station(b, r.param("stationId"));
             if (station == null) return Backend.fail("电站不存在");
@@ -49,7 +48,7 @@ final class SiteApi {
             // the newest first
             found.sort((x, y) -> y.getAsJsonObject().get("createDate").getAsString()
                     .compareTo(x.getAsJsonObject().get("createDate").getAsString()));
-            return Backend.ok(page(found, r));
+            return Backend.ok(Backend.page(found, r));
         });
         b.routes.put("admin/customerMgr/cusCollection/collectStation", r -> {
             JsonObject station = station(b, r.param("stationId"));
@@ -70,13 +69,10 @@ final class SiteApi {
         });
         b.routes.put("admin/customerMgr/cusCollection/findCollectStationList", r -> {
             List<JsonElement> found = new ArrayList<>();
-            for (JsonElement e : data.getAsJsonArray("collections")) {
-                JsonObject row = e.getAsJsonObject();
-                if (row.get("cusId").getAsLong() == r.session.cusId) {
-                    found.add(0, siteInfo(b, station(b, row.get("stationId").getAsString()), r.session.cusId));
-                }
+            for (JsonObject row : Backend.mine(b, "collections", r.session.cusId)) {
+                found.add(0, siteInfo(b, station(b, row.get("stationId").getAsString()), r.session.cusId));
             }
-            return Backend.ok(page(found, r));
+            return Backend.ok(Backend.page(found, r));
         });
         b.routes.put("admin/customerMgr/cusInfo/applyJoinGroup", r -> {
             JsonObject station = station(b, r.param("stationId"));
@@ -143,7 +139,7 @@ final class SiteApi {
             feedback.addProperty("status", 1);
             feedback.addProperty("statusName", "待处理");
             feedback.addProperty("content", content);
-            feedback.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            feedback.addProperty("createDate", Backend.date(System.currentTimeMillis()));
             feedback.add("filePathList", pics);
             feedbacks.add(feedback);
             JsonObject result = new JsonObject();
@@ -152,14 +148,13 @@ final class SiteApi {
             return Backend.ok(result);
         });
         b.routes.put("admin/stationMgr/stationFeedback/findStationFeedbackList", r -> {
-            List<JsonElement> found = new ArrayList<>();
-            for (JsonElement e : data.getAsJsonArray("feedbacks")) {
-                if (e.getAsJsonObject().get("cusId").getAsLong() == r.session.cusId) found.add(0, e);
-            }
-            return Backend.ok(page(found, r));
+            List<JsonObject> found = Backend.mine(b, "feedbacks", r.session.cusId);
+            Collections.reverse(found);
+            return Backend.ok(Backend.page(found, r));
         });
     }
 
+    /** The station with this id, or null. */
     static JsonObject station(Backend b, String id) {
         for (JsonElement e : b.data.getAsJsonArray("stations")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
@@ -238,19 +233,6 @@ final class SiteApi {
         attachment.addProperty("attachmentId", id);
         attachment.addProperty("url", b.baseUrl() + "attachment/download?id=" + id);
         return attachment;
-    }
-
-    /** One page of rows by pageNo (from 1) and pageSize, as BaseContentList's result. */
-    private static JsonObject page(List<JsonElement> rows, Backend.Request r) {
-        int no = r.param("pageNo") == null ? 1 : Integer.parseInt(r.param("pageNo"));
-        int size = r.param("pageSize") == null ? 10 : Integer.parseInt(r.param("pageSize"));
-        JsonArray content = new JsonArray();
-        for (int i = (no - 1) * size; i >= 0 && i < Math.min(rows.size(), no * size); i++) content.add(rows.get(i));
-        JsonObject page = new JsonObject();
-        page.add("content", content);
-        page.addProperty("total", rows.size());
-        page.addProperty("totalPages", (rows.size() + size - 1) / size);
-        return page;
     }
 
     /** The parts of a multipart body: {file name or null for a plain field, content}. */

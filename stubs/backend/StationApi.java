@@ -19,9 +19,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -60,15 +58,9 @@ final class StationApi {
             } else if (order != null && order == 2) {
                 found.sort(Comparator.comparingDouble((JsonObject s) -> s.get("score").getAsDouble()).reversed());
             }
-            Integer size = integer(r.param("pageSize"));
-            Integer page = integer(r.param("pageNo"));
-            int pageSize = size == null || size < 1 ? Math.max(1, found.size()) : size;
-            long from = (long) (page == null || page < 1 ? 0 : page - 1) * pageSize;
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("content", found.subList((int) Math.min(from, found.size()), (int) Math.min(from + pageSize, found.size())));
-            result.put("total", found.size());
-            result.put("totalPages", (found.size() + pageSize - 1) / pageSize);
-            return Backend.ok(result);
+            // without a page size, all on one page
+            int size = Backend.number(r.param("pageSize"), 0);
+            return Backend.ok(Backend.page(found, Backend.number(r.param("pageNo"), 1), size < 1 ? found.size() : size));
         });
         b.routes.put("guest/pic/loading.png", r -> {
             BufferedImage image = new BufferedImage(36, 64, BufferedImage.TYPE_INT_RGB);

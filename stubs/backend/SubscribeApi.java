@@ -16,8 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 final class SubscribeApi {
@@ -32,9 +32,9 @@ final class SubscribeApi {
 
     static void install(final Backend b) {
         final JsonObject data = b.data;
-        if (!data.has("appointOrders")) data.add("appointOrders", new JsonArray());
+        Backend.list(b, "appointOrders");
         b.routes.put("admin/orderMgr/appointOrder/order", r -> {
-            JsonObject station = station(b, r.param("stationId"));
+            JsonObject station = SiteApi.station(b, r.param("stationId"));
             if (station == null) return Backend.fail("电站不存在");
             if (!"1".equals(station.get("isAppointment").getAsString())) return Backend.fail("当前电站不支持预约");
             for (JsonElement e : data.getAsJsonArray("appointOrders")) {
@@ -46,14 +46,13 @@ final class SubscribeApi {
             if (gun == null) return Backend.fail("该电站暂无可预约的" + (gunType > 0 && gunType < 4 ? GUN_TYPE_NAMES[gunType] : "") + "枪");
             JsonObject set = data.getAsJsonObject("publicSet");
             String money = gunType == 1 ? "appointFast" : gunType == 2 ? "appointSlow" : "appointEasy";
-            long id = 1;
-            for (JsonElement e : data.getAsJsonArray("appointOrders")) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
+            long id = Backend.nextId(data.getAsJsonArray("appointOrders"), 1);
             JsonObject o = new JsonObject();
             o.addProperty("id", id);
             o.addProperty("appointOrderId", id);
             o.addProperty("cusId", r.session.cusId);
             o.addProperty("status", 1);
-            o.addProperty("createDate", date(System.currentTimeMillis()));
+            o.addProperty("createDate", Backend.date(System.currentTimeMillis()));
             for (String key : new String[]{"coverPic", "score", "provinceName", "cityName", "regionName", "address"}) {
                 o.add(key, station.get(key));
             }
@@ -75,23 +74,13 @@ final class SubscribeApi {
             return o == null ? Backend.fail("预约单不存在") : Backend.ok(view(o));
         });
         b.routes.put("admin/orderMgr/appointOrder/getMyAppointList", r -> {
-            int page = Integer.parseInt(r.param("pageNo"));
-            int size = Integer.parseInt(r.param("pageSize"));
-            JsonArray mine = new JsonArray();
-            JsonArray all = data.getAsJsonArray("appointOrders");
-            for (int i = all.size() - 1; i >= 0; i--) {
-                JsonObject o = all.get(i).getAsJsonObject();
-                if (o.get("cusId").getAsLong() == r.session.cusId) mine.add(o);
-            }
-            JsonArray content = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-                content.add(view(mine.get(i).getAsJsonObject()));
-            }
-            JsonObject result = new JsonObject();
-            result.add("content", content);
-            result.addProperty("total", mine.size());
-            result.addProperty("totalPages", (mine.size() + size - 1) / size);
-            return Backend.ok(result);
+            List<JsonObject> mine = Backend.mine(b, "appointOrders", r.session.cusId);
+            Collections.reverse(mine);
+            JsonObject page = Backend.page(mine, r);
+            // only the orders shown are brought up to date
+            JsonArray content = page.getAsJsonArray("content");
+            for (int i = 0; i < content.size(); i++) content.set(i, view(content.get(i).getAsJsonObject()));
+            return Backend.ok(page);
         });
         b.routes.put("admin/orderMgr/appointOrder/cancelAppoint", r -> {
             JsonObject o = order(b, r, r.param("appointOrderId"));
@@ -107,7 +96,7 @@ final class SubscribeApi {
             }
             o.addProperty("status", 4);
             o.addProperty("cancelReturnMoney", refund);
-            o.addProperty("cancelDate", date(now));
+            o.addProperty("cancelDate", Backend.date(now));
             return Backend.ok("取消成功");
         });
         b.routes.put("admin/orderMgr/appointOrder/balancePay", r -> {
@@ -122,16 +111,14 @@ final class SubscribeApi {
         b.routes.put("admin/orderMgr/appointOrder/personCardPay", r -> {
             JsonObject o = payable(b, r);
             if (o == null) return Backend.fail(refusal(b, r));
-            JsonObject card = card(b, r.session.cusId);
+            JsonObject card = CardApi.card(b, r.session.cusId);
             if (card == null) return Backend.fail("您还没有绑定充电卡");
             long money = o.get("appointMoney").getAsLong();
             if (card.get("balance").getAsDouble() < money) return Backend.fail("充电卡余额不足");
             card.addProperty("balance", card.get("balance").getAsDouble() - money);
             return paid(o);
         });
-        final Backend.Handler charges = b.routes.get("admin/orderMgr/appointOrder/getPaymentList");
-        b.routes.put("admin/orderMgr/appointOrder/getPaymentList", r -> {
-            if (!"1".equals(r.param("orderType")) && charges != null) return charges.handle(r);
+        Backend.share(b, "admin/orderMgr/appointOrder/getPaymentList", "no such order type", r -> "1".equals(r.param("orderType")), r -> {
             JsonObject o = order(b, r, r.param("orderId"));
             if (o == null) return Backend.fail("订单不存在");
             long money = o.get("appointMoney").getAsLong();
@@ -140,34 +127,25 @@ final class SubscribeApi {
             list.add(payment(1, "余额支付", cus.get("remainderMoney").getAsDouble() < money ? "余额不足" : null));
             list.add(payment(2, "支付宝支付", null));
             list.add(payment(3, "微信支付", null));
-            JsonObject card = card(b, r.session.cusId);
+            JsonObject card = CardApi.card(b, r.session.cusId);
             list.add(payment(4, "充电卡支付", card == null ? "未绑定充电卡" : null));
             return Backend.ok(list);
         });
-        final Backend.Handler weChat = b.routes.get("pay/weChatAppPay/getPayParam");
-        b.routes.put("pay/weChatAppPay/getPayParam", r -> {
-            if (!"appointOrderPayHandler".equals(r.param("businessType")) && weChat != null) return weChat.handle(r);
+        Backend.share(b, "pay/weChatAppPay/getPayParam", "不支持的支付业务", SubscribeApi::forAppoint, r -> {
             if (payable(b, r) == null) return Backend.fail(refusal(b, r));
-            JsonObject pay = new JsonObject();
-            pay.addProperty("appid", "stand-in");
-            pay.addProperty("partnerid", "stand-in");
-            pay.addProperty("prepayid", UUID.randomUUID().toString());
-            pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("packageValue", "Sign=WXPay");
-            pay.addProperty("sign", "stand-in");
-            pay.addProperty("payOrderNo", "WX" + System.currentTimeMillis());
-            return Backend.ok(pay);
+            return Backend.ok(Backend.weChatPay(UUID.randomUUID().toString(), "WX" + System.currentTimeMillis()));
         });
-        final Backend.Handler ali = b.routes.get("pay/aliAppPay/getPayString");
-        b.routes.put("pay/aliAppPay/getPayString", r -> {
-            if (!"appointOrderPayHandler".equals(r.param("businessType")) && ali != null) return ali.handle(r);
+        Backend.share(b, "pay/aliAppPay/getPayString", "不支持的支付业务", SubscribeApi::forAppoint, r -> {
             if (payable(b, r) == null) return Backend.fail(refusal(b, r));
             JsonObject pay = new JsonObject();
             pay.addProperty("payOrderNo", "ALI" + System.currentTimeMillis());
             pay.addProperty("payString", "stand-in&out_trade_no=" + pay.get("payOrderNo").getAsString());
             return Backend.ok(pay);
         });
+    }
+
+    private static boolean forAppoint(Backend.Request r) {
+        return "appointOrderPayHandler".equals(r.param("businessType"));
     }
 
     /** The order as SubscribeInfo: its status brought up to date and the seconds left. */
@@ -235,13 +213,6 @@ final class SubscribeApi {
         return null;
     }
 
-    private static JsonObject station(Backend b, String id) {
-        for (JsonElement e : b.data.getAsJsonArray("stations")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     /** A gun of the type at the station that no active reservation holds. */
     private static JsonObject freeGun(Backend b, JsonObject station, int type) {
         for (JsonElement p : station.getAsJsonArray("piles")) {
@@ -258,16 +229,6 @@ final class SubscribeApi {
         return null;
     }
 
-    /** The customer's first charge card ("cards": {cusId, balance in fen}), if any. */
-    private static JsonObject card(Backend b, Long cusId) {
-        if (!b.data.has("cards")) return null;
-        for (JsonElement e : b.data.getAsJsonArray("cards")) {
-            JsonObject card = e.getAsJsonObject();
-            if (card.has("cusId") && card.get("cusId").getAsLong() == cusId) return card;
-        }
-        return null;
-    }
-
     private static JsonObject payment(int type, String name, String limit) {
         JsonObject p = new JsonObject();
         p.addProperty("payType", type);
@@ -275,9 +236,5 @@ final class SubscribeApi {
         p.addProperty("isLimit", limit == null ? 2 : 1);
         p.addProperty("limitReason", limit);
         return p;
-    }
-
-    private static String date(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 }
