@@ -186,7 +186,8 @@ public final class ChargeApi {
                 long now = now(b);
                 for (JsonElement e : b.data.getAsJsonArray("appointOrders")) {
                     JsonObject a = e.getAsJsonObject();
-                    if (num(a, "status") != 2 || a.get("timingChargeMillis").getAsLong() > now) continue;
+                    // timed charges only: a reservation (SubscribeApi) has no start time
+                    if (num(a, "status") != 2 || !a.has("timingChargeMillis") || a.get("timingChargeMillis").getAsLong() > now) continue;
                     JsonObject[] g = gun(b, Backend.str(a, "gunId"));
                     long cus = a.get("cusId").getAsLong();
                     boolean free = refusal(b, cus, g, json(a)) == null;
