@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.common.http.helper.ListTypeAdapterFactory;
 import com.google.gson.annotations.JsonAdapter;
+import com.quaberio.chargepoint.bean.site.SiteInfo;
 
 import java.util.List;
 
@@ -117,41 +118,13 @@ public class GunInfo implements Parcelable {
     };
 
     /**
-     * One price range: from startPoint to endPoint (hours of the day, or W for type 4), price in fen.
+     * One price range of the gun: the same tier as a station's price table (SiteInfo.Cost), from
+     * startPoint to endPoint (hours of the day, or W for type 4), price in fen.
      */
-    public static class Cost implements Parcelable {
-        private Integer startPoint;
-        private Integer endPoint;
-        private Long price;
-
-        public Integer getStartPoint() {
-            return startPoint;
-        }
-
-        public Integer getEndPoint() {
-            return endPoint;
-        }
-
-        public Long getPrice() {
-            return price;
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeValue(this.startPoint);
-            dest.writeValue(this.endPoint);
-            dest.writeValue(this.price);
-        }
+    public static class Cost extends SiteInfo.Cost {
 
         protected Cost(Parcel in) {
-            this.startPoint = (Integer) in.readValue(Integer.class.getClassLoader());
-            this.endPoint = (Integer) in.readValue(Integer.class.getClassLoader());
-            this.price = (Long) in.readValue(Long.class.getClassLoader());
+            super(in);
         }
 
         public static final Creator<Cost> CREATOR = new Creator<Cost>() {
