@@ -150,11 +150,7 @@ public final class ChargeApi {
             pay.addProperty("money", money);
             pay.addProperty("paid", false);
             data.getAsJsonArray("prepayments").add(pay);
-            JsonObject param = Backend.weChatPay(UUID.randomUUID().toString().replace("-", ""), Backend.str(pay, "payOrderNo"));
-            param.addProperty("appid", "YOUR_WECHAT_APP_ID");
-            param.addProperty("timestamp", String.valueOf(now(b) / 1000));
-            param.addProperty("sign", "");
-            return Backend.ok(param);
+            return Backend.ok(Backend.weChatPay(UUID.randomUUID().toString().replace("-", ""), Backend.str(pay, "payOrderNo")));
         }));
         route(b, "admin/orderMgr/chargeOrder/queryPrepaymentResult", r -> {
             for (JsonElement e : data.getAsJsonArray("prepayments")) {
@@ -284,6 +280,7 @@ public final class ChargeApi {
         o.addProperty("status", 2);
         o.addProperty("statusName", "待支付");
         o.addProperty("stopTime", Backend.date(at));
+        o.add("realPayTotal", o.get("orderTotal"));
         o.addProperty("currentImport", 0.0);
         owe(b, o.get("cusId").getAsLong());
     }

@@ -8,7 +8,8 @@
  * balance in fen); the pay password comes encrypted with the app's fixed key, so it is only checked
  * as present. WeChat and Alipay hand out pay parameters but never pay (billing stand-ins): the
  * order stays unpaid. The Alipay call encrypts the order id with the fixed key: the customer's
- * order awaiting payment is taken instead.
+ * order awaiting payment is taken instead. Timed charges (ChargeApi) stand in the same list, booked
+ * without a payment or an expiry.
  */
 package backend;
 
@@ -85,10 +86,10 @@ final class SubscribeApi {
         b.routes.put("admin/orderMgr/appointOrder/cancelAppoint", r -> {
             JsonObject o = order(b, r, r.param("appointOrderId"));
             if (o == null) return Backend.fail("预约单不存在");
-            if (!active(o)) return Backend.fail("该预约已" + STATUS_NAMES[status(o)] + "，不能取消");
+            if (!active(o)) return Backend.fail("该预约" + STATUS_NAMES[status(o)] + "，不能取消");
             long now = System.currentTimeMillis();
             long refund = 0;
-            if (status(o) == 2 && now - o.get("payDate").getAsLong()
+            if (status(o) == 2 && o.has("payDate") && now - o.get("payDate").getAsLong()
                     <= data.getAsJsonObject("publicSet").get("appointCancel").getAsLong() * 60000) {
                 refund = o.get("appointMoney").getAsLong();
                 JsonObject cus = AccountApi.account(b, r.session.cusId);
@@ -156,7 +157,7 @@ final class SubscribeApi {
         JsonObject v = o.deepCopy();
         v.addProperty("statusName", STATUS_NAMES[status]);
         v.addProperty("payLeftTime", status == 1 ? Math.max(0, (o.get("payDeadline").getAsLong() - now) / 1000) : 0);
-        v.addProperty("expiryLeftTime", status == 2 ? Math.max(0, (o.get("expiry").getAsLong() - now) / 1000) : 0);
+        v.addProperty("expiryLeftTime", status == 2 && o.has("expiry") ? Math.max(0, (o.get("expiry").getAsLong() - now) / 1000) : 0);
         return v;
     }
 
@@ -165,7 +166,7 @@ final class SubscribeApi {
         int status = o.get("status").getAsInt();
         long now = System.currentTimeMillis();
         if (status == 1 && now > o.get("payDeadline").getAsLong()) return 5;
-        if (status == 2 && now > o.get("expiry").getAsLong()) return 6;
+        if (status == 2 && o.has("expiry") && now > o.get("expiry").getAsLong()) return 6;
         return status;
     }
 

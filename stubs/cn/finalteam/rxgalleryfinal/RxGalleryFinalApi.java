@@ -1,14 +1,17 @@
 // Stand-in for rxgalleryfinal's RxGalleryFinalApi: the camera (the platform's image capture into
 // fileImagePath, answered to the activity under request code 19001), the media scan of a taken
 // photo, the platform's crop screen, and the single-image picker (no crop tool of its own: the
-// picked image's path goes to cropAfter).
+// picked image's path goes to cropAfter). The camera and crop apps get the files through the
+// app's file provider.
 package cn.finalteam.rxgalleryfinal;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.util.List;
@@ -22,6 +25,7 @@ import cn.finalteam.rxgalleryfinal.utils.MediaScanner;
 public class RxGalleryFinalApi {
     public static final int TAKE_IMAGE_REQUEST_CODE = 19001;
     public static final int CROP_IMAGE_REQUEST_CODE = 19002;
+    private static final int GRANT = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
     public static File fileImagePath;
 
     private final Activity activity;
@@ -44,7 +48,7 @@ public class RxGalleryFinalApi {
         dir.mkdirs();
         fileImagePath = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(fileImagePath)), TAKE_IMAGE_REQUEST_CODE);
+                .putExtra(MediaStore.EXTRA_OUTPUT, provided(activity, fileImagePath)).addFlags(GRANT), TAKE_IMAGE_REQUEST_CODE);
     }
 
     public static void openZKCameraForResult(Activity activity, MediaScanner.ScanCallback callback) {
@@ -54,9 +58,16 @@ public class RxGalleryFinalApi {
     public static void cropScannerForResult(Activity activity, String outDir, String path) {
         new File(outDir).mkdirs();
         File out = new File(outDir, "CROP_" + new File(path).getName());
-        activity.startActivityForResult(new Intent("com.android.camera.action.CROP")
-                .setDataAndType(Uri.fromFile(new File(path)), "image/*")
-                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out)), CROP_IMAGE_REQUEST_CODE);
+        Intent crop = new Intent("com.android.camera.action.CROP")
+                .setDataAndType(provided(activity, new File(path)), "image/*")
+                .putExtra(MediaStore.EXTRA_OUTPUT, provided(activity, out)).addFlags(GRANT);
+        crop.setClipData(ClipData.newRawUri(null, provided(activity, out))); // grants the output too
+        activity.startActivityForResult(crop, CROP_IMAGE_REQUEST_CODE);
+    }
+
+    /** The file's content URI from the app's file provider, which the camera and crop apps may be granted. */
+    private static Uri provided(Activity activity, File file) {
+        return FileProvider.getUriForFile(activity, activity.getPackageName() + ".gallery.provider", file);
     }
 
     public RxGalleryFinalApi openGalleryRadioImgDefault(final RxBusResultDisposable<ImageRadioResultEvent> disposable) {

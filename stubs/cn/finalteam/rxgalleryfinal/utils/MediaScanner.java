@@ -1,9 +1,12 @@
-// Stand-in for rxgalleryfinal's MediaScanner: hands files to the platform's media scanner and
-// tells the callback their paths.
+// Stand-in for rxgalleryfinal's MediaScanner: asks the platform's media scanner, by its broadcast,
+// to add the files to the gallery, and tells the callback their paths.
 package cn.finalteam.rxgalleryfinal.utils;
 
 import android.content.Context;
-import android.media.MediaScannerConnection;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
 
 public class MediaScanner {
     public interface ScanCallback {
@@ -11,7 +14,9 @@ public class MediaScanner {
     }
 
     public static void scan(Context context, String[] paths, ScanCallback callback) {
-        MediaScannerConnection.scanFile(context, paths, null, null);
+        for (String path : paths) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+        }
         callback.onScanCompleted(paths);
     }
 }

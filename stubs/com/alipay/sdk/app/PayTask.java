@@ -1,5 +1,5 @@
 // Stand-in for Alipay's PayTask (com.alipay.sdk.app), the billing side of an Alipay payment.
-// It never pays: every payV2/authV2 answers as a user cancel (resultStatus 6001). Only a test's
+// It never pays: every payV2 answers as a user cancel (resultStatus 6001). Only a test's
 // own call to setPaid(true) makes it answer as paid (9000).
 package com.alipay.sdk.app;
 
@@ -23,15 +23,7 @@ public class PayTask {
         return "stand-in";
     }
 
-    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
-        return answer(orderInfo);
-    }
-
-    public Map<String, String> authV2(String authInfo, boolean showLoading) {
-        return answer(authInfo);
-    }
-
-    private static Map<String, String> answer(String info) {
+    public Map<String, String> payV2(String info, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", paid ? "9000" : "6001");
         result.put("memo", paid ? "" : "用户取消");

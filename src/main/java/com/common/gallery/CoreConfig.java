@@ -14,16 +14,12 @@ public class CoreConfig {
     private final ImageLoader imageLoader;
     private final ThemeConfig themeConfig;
     private final File takePhotoFolder;
-    private final File editPhotoCacheFolder;
-    private final FunctionConfig functionConfig;
 
     private CoreConfig(Builder builder) {
         context = builder.context;
         imageLoader = builder.imageLoader;
         themeConfig = builder.themeConfig;
         takePhotoFolder = builder.takePhotoFolder;
-        editPhotoCacheFolder = builder.editPhotoCacheFolder;
-        functionConfig = builder.functionConfig;
     }
 
     public Context getContext() {
@@ -40,14 +36,6 @@ public class CoreConfig {
 
     public File getTakePhotoFolder() {
         return takePhotoFolder;
-    }
-
-    public File getEditPhotoCacheFolder() {
-        return editPhotoCacheFolder;
-    }
-
-    public FunctionConfig getFunctionConfig() {
-        return functionConfig;
     }
 
     public static class Builder {

@@ -1,24 +1,12 @@
 package com.common.gallery;
 
 /**
- * What the picking screen offers. This small picker uses the camera entry and the most photos of
- * a multiple pick; the edit, crop and rotate settings are kept as given but no editor follows the
- * pick (the photos are handed on as they are).
+ * What the picking screen is asked to offer. This small picker has no editor: the settings are
+ * accepted and have no effect (the photos are handed on as they are).
  */
 public class FunctionConfig {
 
-    private final Builder builder;
-
-    private FunctionConfig(Builder builder) {
-        this.builder = builder;
-    }
-
-    public boolean isEnableCamera() {
-        return builder.enableCamera;
-    }
-
-    public int getMaxSize() {
-        return builder.maxSize;
+    private FunctionConfig() {
     }
 
     public static class Builder {
@@ -102,7 +90,7 @@ public class FunctionConfig {
         }
 
         public FunctionConfig build() {
-            return new FunctionConfig(this);
+            return new FunctionConfig();
         }
     }
 }

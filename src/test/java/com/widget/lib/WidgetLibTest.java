@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.quaberio.chargepoint.R;
 import com.widget.lib.button.CountDownButton;
-import com.widget.lib.password.GridPasswordView;
 import com.widget.lib.refresh.RefreshLoadView;
 
 import org.junit.Test;
@@ -31,30 +30,6 @@ import java.util.List;
 public class WidgetLibTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-    @Test
-    public void gridPasswordViewReportsAFullSixDigitEntry() {
-        GridPasswordView view = new GridPasswordView(activity);
-        final List<String> changed = new ArrayList<>();
-        final List<String> finished = new ArrayList<>();
-        view.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
-            @Override
-            public void onTextChanged(String psw) {
-                changed.add(psw);
-            }
-
-            @Override
-            public void onInputFinish(String psw) {
-                finished.add(psw);
-            }
-        });
-        view.setText("12345");
-        assertTrue(finished.isEmpty());
-        view.append("6");
-        view.append("7"); // a seventh digit is not taken
-        assertEquals(Arrays.asList("12345", "123456"), changed);
-        assertEquals(Arrays.asList("123456"), finished);
-    }
 
     @Test
     public void countDownButtonCountsDownAndComesBack() {

@@ -59,7 +59,7 @@ public class WidgetPiecesTest {
 
     @Test
     public void listHelpers() {
-        // header and footer rows of a grid fill the whole row, others one cell
+        // footer rows of a grid fill the whole row, others one cell
         RecyclerView.Adapter<RecyclerView.ViewHolder> items = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) {
                 return null;
@@ -74,12 +74,10 @@ public class WidgetPiecesTest {
         };
         DRecyclerViewAdapter adapter = new DRecyclerViewAdapter(items);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        adapter.addHeaderView(new View(activity));
         adapter.addFooterView(new View(activity));
         DSpanSizeLookup lookup = new DSpanSizeLookup(adapter, 3);
-        assertEquals(3, lookup.getSpanSize(0));
-        assertEquals(1, lookup.getSpanSize(1));
-        assertEquals(3, lookup.getSpanSize(4));
+        assertEquals(1, lookup.getSpanSize(0));
+        assertEquals(3, lookup.getSpanSize(3));
 
         // a second tap within 400 ms is refused
         SingleClickHelper clicks = new SingleClickHelper();

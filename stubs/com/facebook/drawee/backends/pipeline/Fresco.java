@@ -6,9 +6,6 @@ package com.facebook.drawee.backends.pipeline;
 import android.content.Context;
 
 public class Fresco {
-    private static volatile Context context;
-
     public static void initialize(Context c) {
-        context = c.getApplicationContext();
     }
 }

@@ -49,12 +49,10 @@ public class TencentMap {
 
     public class Projection {
         public VisibleRegion getVisibleRegion() {
-            View view = fragment.getView();
-            int w = view != null && view.getWidth() > 0 ? view.getWidth() : 1080;
-            int h = view != null && view.getHeight() > 0 ? view.getHeight() : 1920;
+            int[] size = viewSize();
             double degreesPerPixel = 360 / (256 * Math.pow(2, camera.zoom));
-            double lngHalf = w / 2.0 * degreesPerPixel;
-            double latHalf = h / 2.0 * degreesPerPixel * Math.cos(Math.toRadians(camera.target.latitude));
+            double lngHalf = size[0] / 2.0 * degreesPerPixel;
+            double latHalf = size[1] / 2.0 * degreesPerPixel * Math.cos(Math.toRadians(camera.target.latitude));
             LatLng c = camera.target;
             return new VisibleRegion(new LatLngBounds(new LatLng(c.latitude - latHalf, c.longitude - lngHalf),
                     new LatLng(c.latitude + latHalf, c.longitude + lngHalf)));
@@ -172,9 +170,20 @@ public class TencentMap {
         if (box == null) {
             return camera;
         }
-        double span = Math.max(box.northeast.longitude - box.southwest.longitude,
-                box.northeast.latitude - box.southwest.latitude);
-        float zoom = span <= 0 ? 18 : (float) Math.min(18, Math.floor(Math.log(360 * 1080 / 256.0 / span) / Math.log(2)));
+        // the largest zoom at which the box fits the view, as getVisibleRegion works it out
+        int[] size = viewSize();
+        double lng = box.northeast.longitude - box.southwest.longitude;
+        double lat = box.northeast.latitude - box.southwest.latitude;
+        double scale = Math.min(lng <= 0 ? Double.MAX_VALUE : 360.0 * size[0] / 256 / lng, lat <= 0 ? Double.MAX_VALUE
+                : 360.0 * size[1] * Math.cos(Math.toRadians(box.getCenter().latitude)) / 256 / lat);
+        float zoom = (float) Math.min(18, Math.floor(Math.log(scale) / Math.log(2)));
         return new CameraPosition(box.getCenter(), zoom, 0, 0);
+    }
+
+    /** The map view's width and height in pixels (1080 x 1920 before it is laid out). */
+    private int[] viewSize() {
+        View view = fragment.getView();
+        boolean laidOut = view != null && view.getWidth() > 0 && view.getHeight() > 0;
+        return laidOut ? new int[]{view.getWidth(), view.getHeight()} : new int[]{1080, 1920};
     }
 }

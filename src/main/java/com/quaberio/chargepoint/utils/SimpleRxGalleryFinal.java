@@ -1,11 +1,13 @@
 package com.quaberio.chargepoint.utils;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -16,11 +18,12 @@ import java.io.File;
 public class SimpleRxGalleryFinal {
     private static final int TYPE_CAMERA = 1001;
     private static final int TYPE_CROP = 1002;
+    private static final int GRANT = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
     private static final SimpleRxGalleryFinal instance = new SimpleRxGalleryFinal();
 
     private RxGalleryFinalCropListener listener;
-    private Uri imageUri;
-    private Uri cropUri;
+    private File imageFile;
+    private File cropFile;
 
     public static SimpleRxGalleryFinal get() {
         return instance;
@@ -35,9 +38,10 @@ public class SimpleRxGalleryFinal {
         Activity activity = listener.getSimpleActivity();
         File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
         long time = System.currentTimeMillis();
-        imageUri = Uri.fromFile(new File(dir, "IMG_" + time + ".jpg"));
-        cropUri = Uri.fromFile(new File(dir, "CROP_" + time + ".jpg"));
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        imageFile = new File(dir, "IMG_" + time + ".jpg");
+        cropFile = new File(dir, "CROP_" + time + ".jpg");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, provided(activity, imageFile))
+                .addFlags(GRANT);
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             listener.onCropError("没有可用的相机");
             return;
@@ -52,19 +56,27 @@ public class SimpleRxGalleryFinal {
         if (resultCode != Activity.RESULT_OK) {
             listener.onCropCancel();
         } else if (requestCode == TYPE_CAMERA) {
-            Intent crop = new Intent("com.android.camera.action.CROP")
-                    .setDataAndType(imageUri, "image/*")
-                    .putExtra("crop", "true")
-                    .putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
             Activity activity = listener.getSimpleActivity();
+            Uri out = provided(activity, cropFile);
+            Intent crop = new Intent("com.android.camera.action.CROP")
+                    .setDataAndType(provided(activity, imageFile), "image/*")
+                    .putExtra("crop", "true")
+                    .putExtra(MediaStore.EXTRA_OUTPUT, out)
+                    .addFlags(GRANT);
+            crop.setClipData(ClipData.newRawUri(null, out)); // grants the output too
             if (crop.resolveActivity(activity.getPackageManager()) == null) {
                 listener.onCropError("没有可用的裁剪工具");
                 return;
             }
             activity.startActivityForResult(crop, TYPE_CROP);
         } else {
-            listener.onCropSuccess(cropUri);
+            listener.onCropSuccess(Uri.fromFile(cropFile));
         }
+    }
+
+    /** The file's content URI from the app's file provider, which the camera and crop apps may be granted. */
+    private static Uri provided(Activity activity, File file) {
+        return FileProvider.getUriForFile(activity, activity.getPackageName() + ".gallery.provider", file);
     }
 
     public interface RxGalleryFinalCropListener {

@@ -19,6 +19,7 @@ public class CountdownView extends AppCompatTextView {
     private CountDownTimer mTimer;
     private long mRemainTime;
     private OnCountdownEndListener mOnCountdownEndListener;
+    private final Runnable mEnd = this::end;
 
     public CountdownView(Context context) {
         super(context);
@@ -39,12 +40,15 @@ public class CountdownView extends AppCompatTextView {
         updateShow(mRemainTime);
     }
 
-    /** Counts down from the given milliseconds; 0 or less ends at once. */
+    /**
+     * Counts down from the given milliseconds; 0 or less ends on the next pass of the main loop, as
+     * a count does, so a listener set just after start hears it.
+     */
     public void start(long millisecond) {
         stop();
         if (millisecond <= 0) {
             updateShow(0);
-            end();
+            post(mEnd);
             return;
         }
         updateShow(millisecond);
@@ -65,14 +69,11 @@ public class CountdownView extends AppCompatTextView {
     }
 
     public void stop() {
+        removeCallbacks(mEnd);
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
         }
-    }
-
-    public long getRemainTime() {
-        return mRemainTime;
     }
 
     /** Shows the given milliseconds without counting. */

@@ -79,11 +79,6 @@ public class ProgressActivity extends RelativeLayout {
         showState(icon, title, description, buttonText, buttonClickListener, skipIds);
     }
 
-    public boolean isContent() {
-        return (mLoading == null || mLoading.getVisibility() != VISIBLE)
-                && (mState == null || mState.getVisibility() != VISIBLE);
-    }
-
     private void showState(Drawable icon, String title, String description, String buttonText,
                            View.OnClickListener listener, List<Integer> skipIds) {
         hideStateViews();

@@ -15,6 +15,7 @@ import com.quaberio.chargepoint.base.ChargeAppCompatActivity;
 import com.quaberio.chargepoint.bean.account.CusInfo;
 import com.quaberio.chargepoint.event.EReChargeSuccess;
 import com.quaberio.chargepoint.event.ETakeOutDepositApply;
+import com.quaberio.chargepoint.utils.NumberHelper;
 import com.module.mvp.model.ICallBack;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -120,7 +121,7 @@ public class MyBalanceActivity extends ChargeAppCompatActivity {
 
     private void showCusInfo(CusInfo cusInfo) {
         mTvBalance.setText(cusInfo.getRemainderMoney());
-        mTvDeposit.setText("押金：" + cusInfo.getDeposit() + "元");
+        mTvDeposit.setText("押金：" + NumberHelper.round_down(cusInfo.getDeposit() * 0.01, 2) + "元");
         if (cusInfo.getIsDeposit() == CusInfo.Deposit.YES.getType()) {
             mTvDepositAction.setText("取出押金");
         } else if (cusInfo.getIsDeposit() == CusInfo.Deposit.APPLY.getType()) {

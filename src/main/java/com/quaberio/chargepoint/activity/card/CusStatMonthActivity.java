@@ -157,10 +157,8 @@ public class CusStatMonthActivity extends ChargeAppCompatActivity implements ICu
                     costMoney += Double.parseDouble(childArray.get(i).get(j).getConsumeMoney());
             }
             CusStatMonth y = new CusStatMonth();
-            // The summed amount is multiplied by 100 and truncated to int, e.g. 12.345 becomes
-            // 1234, and a large enough sum overflows int.
-            y.setRechargeMoney((int) (saveMoney * 100));
-            y.setConsumeMoney((int) (costMoney * 100));
+            y.setRechargeMoney((int) Math.round(saveMoney * 100));
+            y.setConsumeMoney((int) Math.round(costMoney * 100));
             // year keeps the value from the last item of the group, and all items in a group share
             // it.
             y.setStatMonth(year + "年总计");

@@ -300,9 +300,9 @@ public class ChargePrepaymentActivity extends ChargeAppCompatActivity implements
                         showSnackbar(mToolbar, "请输入预充值金额");
                         return;
                     }
-                    // Yuan are converted to cents: "12.5" becomes 1250.0. Text that is not a
-                    // number makes parseDouble throw NumberFormatException.
-                    chargeMoney = Double.parseDouble(String.valueOf(priceStr)) * 100;
+                    // Yuan are converted to cents, rounded to the nearest: "33.3" becomes 3330.0.
+                    // Text that is not a number makes parseDouble throw NumberFormatException.
+                    chargeMoney = (double) Math.round(Double.parseDouble(String.valueOf(priceStr)) * 100);
                     if (chargeMoney == 0) {
                         showSnackbar(mToolbar, "充值金额不能为0");
                         return;

@@ -305,10 +305,10 @@ public class InvoiceApplyDetailActivity extends ChargeAppCompatActivity implemen
             special.setData(2, "纸质发票\n增值税专用发票");
 
             InvoiceType normal = new InvoiceType();
-            canClick = apply.getCommonTicket() != null && apply.getCommonTicket() == 1;
+            canClick = apply.getSpecialTicket() != null && apply.getSpecialTicket() == 1;
             special.setCanClick(canClick);
             normal.setData(3, "纸质发票\n增值税普通发票");
-            canClick = apply.getSpecialTicket() != null && apply.getSpecialTicket() == 1;
+            canClick = apply.getCommonTicket() != null && apply.getCommonTicket() == 1;
             normal.setCanClick(canClick);
 
             // 默认选中第一个可选的类型

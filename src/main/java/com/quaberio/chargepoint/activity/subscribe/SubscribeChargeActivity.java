@@ -325,23 +325,23 @@ public class SubscribeChargeActivity extends ChargeAppCompatActivity implements 
                 if(result.getPayLeftTime() != null){
                     // The server gives seconds and CountdownView takes milliseconds, e.g. 900 s
                     // becomes 900000 ms.
+                    mTvPayLeftTime.start(result.getPayLeftTime()*1000);
                     mTvPayLeftTime.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                         @Override
                         public void onEnd(CountdownView countdownView) {
                             isTimeOut = true;
                         }
                     });
-                    mTvPayLeftTime.start(result.getPayLeftTime()*1000);
                 }else{
                     // With no time left from the server, the count starts at zero so the end
                     // listener can mark the order as timed out.
+                    mTvPayLeftTime.start(0);
                     mTvPayLeftTime.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                         @Override
                         public void onEnd(CountdownView countdownView) {
                             isTimeOut = true;
                         }
                     });
-                    mTvPayLeftTime.start(0);
                 }
 
                 // Payment options load only after details succeed, so they always use the

@@ -206,9 +206,9 @@ public class ScanChargeFragment extends ChargeFragment implements IChargeTypeVie
                 Integer chargeMoney = null, chargeDegree = null, chargeTime = null;
                 if (type == 2) {
                     // The amount is sent as an integer in hundredths of the entered value,
-                    // truncated toward zero. For example, "12.5" becomes 1250. A non-numeric entry
+                    // rounded to the nearest. For example, "18.8" becomes 1880. A non-numeric entry
                     // makes parseFloat throw here, because this path has no guard.
-                    chargeMoney = (int) (Float.parseFloat(inputData) * 100);
+                    chargeMoney = Math.round(Float.parseFloat(inputData) * 100);
                 } else if (type == 3) {
                     // The energy is sent as an integer in thousandths of the entered value. For
                     // example, "2.5" becomes 2500.

@@ -53,19 +53,8 @@ public class DRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
     }
 
-    public void addHeaderView(View view) {
-        mHeaders.add(view);
-        notifyDataSetChanged();
-    }
-
     public void addFooterView(View view) {
         mFooters.add(view);
-        notifyDataSetChanged();
-    }
-
-    /** Puts a view at the given position of the list (counted after the headers). */
-    public void addRandomView(int position, View view) {
-        mRandoms.put(position, view);
         notifyDataSetChanged();
     }
 

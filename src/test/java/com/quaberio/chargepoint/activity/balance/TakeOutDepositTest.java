@@ -2,6 +2,7 @@ package com.quaberio.chargepoint.activity.balance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -90,6 +91,7 @@ public class TakeOutDepositTest extends StandInTest {
     private MyBalanceActivity confirmTakingOut() throws Exception {
         final MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         AppTest.waitUntil(() -> AppTest.shows(balance, "取出押金"));
+        assertTrue(AppTest.shows(balance, "押金：2.00元")); // the seeded 200 fen
         balance.findViewById(R.id.tv_deposit_action).performClick();
         AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SubscribeDialog);
         Dialog confirm = ShadowDialog.getLatestDialog();

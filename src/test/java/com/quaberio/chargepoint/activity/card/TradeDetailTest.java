@@ -10,7 +10,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 
+import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
 import com.quaberio.chargepoint.LoggedInTest;
@@ -66,6 +68,13 @@ public class TradeDetailTest extends LoggedInTest {
 
     @Test
     public void theMonthlyFiguresAreTotalledByYear() throws Exception {
+        JsonObject spent = new JsonObject(); // one month of 19.99 in 2024
+        spent.addProperty("cusId", 1);
+        spent.add("cardId", null);
+        spent.addProperty("tradeType", 2);
+        spent.addProperty("money", 1999);
+        spent.addProperty("createDate", "2024-03-01 09:00:00");
+        backend.data.getAsJsonArray("trades").add(spent);
         TradeDetailActivity trades = Robolectric.buildActivity(TradeDetailActivity.class, account()).setup().get();
         trades.findViewById(R.id.rl_check_trade_detail).performClick();
         Intent next = AppTest.nextScreen();
@@ -76,6 +85,10 @@ public class TradeDetailTest extends LoggedInTest {
         assertTrue(AppTest.shows(stat, "11月"));
         assertTrue(AppTest.shows(stat, "消费 117.11元"));
         assertTrue(AppTest.shows(stat, "充值 100.00元"));
+        ExpandableListView years = stat.findViewById(R.id.elv_cus_stat_month);
+        View year2024 = years.getExpandableListAdapter().getGroupView(0, true, null, years);
+        assertEquals("2024年总计", AppTest.textOf(year2024, R.id.tv_stat_month));
+        assertEquals("消费 19.99元", AppTest.textOf(year2024, R.id.tv_consume_money));
     }
 
     @Test

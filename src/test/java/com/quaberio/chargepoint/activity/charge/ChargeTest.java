@@ -77,12 +77,17 @@ public class ChargeTest extends StandInTest {
         Activity fees = Robolectric.buildActivity(ChargeFeeListActivity.class, AppTest.nextScreen()).setup().get();
         assertEquals(1, ((ListView) fees.findViewById(R.id.charge_fee_list)).getAdapter().getCount());
 
+        AppTest.account(backend).addProperty("remainderMoney", 5000.0);
+        GridView modes = (GridView) page.findViewById(R.id.gridview_charge_type);
+        modes.performItemClick(modes.getAdapter().getView(1, null, modes), 1, 1); // by amount
+        ((EditText) page.findViewById(R.id.chargeTypeEdit)).setText("18.8");
         page.findViewById(R.id.start_charge).performClick();
         next = AppTest.nextScreen();
         assertEquals(ChargeStartActivity.class.getName(), next.getComponent().getClassName());
         JsonObject order = order(next.getLongExtra("id", -1));
         assertEquals(1, order.get("status").getAsInt());
-        assertEquals(1, order.get("chargeType").getAsInt());
+        assertEquals(2, order.get("chargeType").getAsInt());
+        assertEquals(1880, order.get("chargeMoneySetting").getAsInt());
         assertEquals(10111, order.get("gunId").getAsLong());
     }
 
@@ -105,6 +110,10 @@ public class ChargeTest extends StandInTest {
         JsonObject order = order(next.getLongExtra("id", -1));
         assertEquals(2, order.get("status").getAsInt());
         assertTrue(order.get("totalElec").getAsDouble() >= 30000);
+        // the amount due is the stopped charge's total
+        final Activity detail = Robolectric.buildActivity(ChargeOrderDetailActivity.class, next).setup().get();
+        final String due = String.format("%.2f元", order.get("orderTotal").getAsDouble() / 100);
+        AppTest.waitUntil(() -> due.equals(AppTest.textOf(detail, R.id.tv_total_money)));
     }
 
     @Test
@@ -120,11 +129,12 @@ public class ChargeTest extends StandInTest {
 
         prepay.findViewById(R.id.start_charge).performClick();
         AppTest.waitUntil(() -> shows(prepay.getWindow().getDecorView(), "请选择预充值金额"));
-        prepay.findViewById(R.id.btn_30).performClick();
+        prepay.findViewById(R.id.other_yuan).performClick();
+        ((EditText) prepay.findViewById(R.id.prepayment_charge_price_edt)).setText("33.3");
         prepay.findViewById(R.id.start_charge).performClick();
         AppTest.waitUntil(() -> backend.data.getAsJsonArray("prepayments").size() == 1);
         JsonObject pay = backend.data.getAsJsonArray("prepayments").get(0).getAsJsonObject();
-        assertEquals(3000, pay.get("money").getAsInt());
+        assertEquals(3330, pay.get("money").getAsDouble(), 0);
         assertEquals(false, pay.get("paid").getAsBoolean());
         // no WeChat on this device: the app says so and no charge starts
         AppTest.waitUntil(() -> shows(prepay.getWindow().getDecorView(), prepay.getString(R.string.unsupport_wechat_pay_tips)));
@@ -156,6 +166,8 @@ public class ChargeTest extends StandInTest {
         assertEquals(tomorrow + " 09:30:00", timed.get("timingChargeDate").getAsString());
         assertEquals(4, timed.get("chargeType").getAsInt());
         assertEquals(2, timed.get("chargeTimeSetting").getAsInt());
+        final Activity success = Robolectric.buildActivity(SubscribeSuccessActivity.class, next).setup().get();
+        AppTest.waitUntil(() -> (tomorrow + " 09:30:00").equals(AppTest.textOf(success, R.id.tv_timing_time)));
     }
 
     @Test

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -92,6 +96,24 @@ public class FeedbackActivityTest extends StandInTest {
             assertTrue(text + " in " + row, row.contains(text));
         }
         assertEquals(2, ((GridView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.pic_grid_doc)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraJoinsTheReport() throws Exception {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA);
+        // as on a phone, DCIM lies in the external storage that the file provider serves
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        final AddFeedbackActivity add = Robolectric.buildActivity(AddFeedbackActivity.class,
+                new Intent(BaseApplication.getInstance(), AddFeedbackActivity.class).putExtra("stationId", 101L)).setup().get();
+        GridView grid = add.findViewById(R.id.pic_grid);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ll_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mrl_value_1).performClick();
+        AppTest.waitUntil(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("com.android.camera.action.CROP", shadowOf(add).getNextStartedActivity().getAction());
     }
 
     @Test

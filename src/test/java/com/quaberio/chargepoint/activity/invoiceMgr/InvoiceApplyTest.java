@@ -141,13 +141,15 @@ public class InvoiceApplyTest extends StandInTest {
         JsonArray titles = backend.data.getAsJsonArray("invoiceTitles");
         JsonObject title = titles.remove(0).getAsJsonObject();
         // what the order screen hands on for all orders of station 101
-        InvoiceApply extra = new Gson().fromJson("{stationId: '101', isAll: 1, provide: 1, elecTicket: 1,"
+        InvoiceApply extra = new Gson().fromJson("{stationId: '101', isAll: 1, provide: 1, elecTicket: 1, commonTicket: 1,"
                 + " contentDesc: '充电费：23.00元 服务费：17.00元'}", InvoiceApply.class);
         Activity apply = Robolectric.buildActivity(InvoiceApplyDetailActivity.class,
                 new Intent().putExtra("invoiceApplyDetail", extra)).setup().get();
         AppTest.waitUntil(() -> withText(apply, "请先新增开票信息") != null);
 
-        // 新增 opens the titles to pick one, which comes back to the form
+        // 新增 opens the titles to pick one (a company's), which comes back to the form
+        title.addProperty("type", 2);
+        title.addProperty("taxCertificate", "91330100MA0000000X");
         titles.add(title);
         withText(apply, "新增").performClick();
         Intent pick = AppTest.nextScreen();
@@ -155,16 +157,22 @@ public class InvoiceApplyTest extends StandInTest {
         Activity list = AppTest.open(pick);
         AppTest.waitUntil(() -> views(list, R.id.ll_out).size() == 1);
         views(list, R.id.ll_out).get(0).performClick();
-        AppTest.waitUntil(() -> list.isFinishing() && views(apply, R.id.met_input).size() == 2);
+        AppTest.waitUntil(() -> list.isFinishing() && views(apply, R.id.met_input).size() == 3);
 
         apply.findViewById(R.id.rl_submit).performClick(); // no e-mail
-        EditText email = (EditText) views(apply, R.id.met_input).get(1);
+        EditText email = (EditText) views(apply, R.id.met_input).get(2);
         assertNotNull(email.getError());
         email.setText("demo@example.com");
         backend.data.add("chargeOrders", new JsonArray()); // the orders went meanwhile
         apply.findViewById(R.id.rl_submit).performClick();
         AppTest.waitUntil(() -> "请选择需要开票的订单".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(apply.isFinishing());
+
+        // of the paper kinds the station offers the common one only: the special one can't be chosen
+        views(apply, R.id.ll_container).get(1).performClick();
+        assertEquals(3, views(apply, R.id.met_input).size());
+        views(apply, R.id.ll_container).get(2).performClick();
+        assertEquals(6, views(apply, R.id.met_input).size());
     }
 
     private static JsonObject last(JsonArray list) {

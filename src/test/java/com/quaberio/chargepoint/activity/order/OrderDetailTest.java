@@ -27,7 +27,7 @@ public class OrderDetailTest extends LoggedInTest {
         account.addProperty("isDeposit", 2);
         account.addProperty("deposit", 0);
         final MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
-        AppTest.waitUntil(() -> AppTest.shows(balance, "押金：0.0元"));
+        AppTest.waitUntil(() -> AppTest.shows(balance, "押金：0.00元"));
         balance.findViewById(R.id.tv_deposit_action).performClick();
         Intent next = AppTest.nextScreen();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -70,8 +70,8 @@ public class SubscribeChargeTest extends StandInTest {
         assertEquals(4000.0, AppTest.account(backend).get("remainderMoney").getAsDouble(), 0);
 
         final Activity success = Robolectric.buildActivity(SubscribeSuccessActivity.class, next).setup().get();
-        AppTest.waitUntil(() -> "预约成功".equals(AppTest.textOf(success, R.id.tv_subscribe_title)));
-        assertEquals("请在30分钟内到达充电桩开始充电", AppTest.textOf(success, R.id.tv_appoint_limit));
+        AppTest.waitUntil(() -> "请在30分钟内到达充电桩开始充电".equals(AppTest.textOf(success, R.id.tv_appoint_limit)));
+        assertEquals("预约成功", AppTest.textOf(success, R.id.tv_subscribe_title));
         assertTrue(AppTest.textOf(success, R.id.tv_expiry_left_time).startsWith("00:29:") || "00:30:00".equals(AppTest.textOf(success, R.id.tv_expiry_left_time)));
     }
 

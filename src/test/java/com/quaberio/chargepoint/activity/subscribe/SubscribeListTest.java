@@ -76,7 +76,8 @@ public class SubscribeListTest extends StandInTest {
         // the booked row opens the reservation
         row(list).performClick();
         final Activity success = open(AppTest.nextScreen());
-        AppTest.waitUntil(() -> "预约成功".equals(AppTest.textOf(success, R.id.tv_subscribe_title)));
+        AppTest.waitUntil(() -> "请在30分钟内到达充电桩开始充电".equals(AppTest.textOf(success, R.id.tv_appoint_limit)));
+        assertEquals("预约成功", AppTest.textOf(success, R.id.tv_subscribe_title));
 
         // navigate: the station name opens the station
         success.findViewById(R.id.tv_station_name).performClick();
@@ -120,7 +121,7 @@ public class SubscribeListTest extends StandInTest {
         order(backend, 1).addProperty("payDeadline", System.currentTimeMillis() - 1000);
         list.findViewById(R.id.tv_cancel_subscribe).performClick();
         confirm();
-        AppTest.waitUntil(() -> "该预约已支付超时，不能取消".equals(AppTest.snackbar(list)));
+        AppTest.waitUntil(() -> "该预约支付超时，不能取消".equals(AppTest.snackbar(list)));
         assertEquals("待支付", AppTest.textOf(list, R.id.tv_record_state));
     }
 
