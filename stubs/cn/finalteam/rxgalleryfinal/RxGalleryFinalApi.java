@@ -57,11 +57,11 @@ public class RxGalleryFinalApi {
 
     public static void cropScannerForResult(Activity activity, String outDir, String path) {
         new File(outDir).mkdirs();
-        File out = new File(outDir, "CROP_" + new File(path).getName());
+        Uri out = provided(activity, new File(outDir, "CROP_" + new File(path).getName()));
         Intent crop = new Intent("com.android.camera.action.CROP")
                 .setDataAndType(provided(activity, new File(path)), "image/*")
-                .putExtra(MediaStore.EXTRA_OUTPUT, provided(activity, out)).addFlags(GRANT);
-        crop.setClipData(ClipData.newRawUri(null, provided(activity, out))); // grants the output too
+                .putExtra(MediaStore.EXTRA_OUTPUT, out).addFlags(GRANT);
+        crop.setClipData(ClipData.newRawUri(null, out)); // grants the output too
         activity.startActivityForResult(crop, CROP_IMAGE_REQUEST_CODE);
     }
 

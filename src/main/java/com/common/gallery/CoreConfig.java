@@ -6,7 +6,8 @@ import java.io.File;
 
 /**
  * The gallery's set-up, given to GalleryFinal.init: the context it starts its screen from, the
- * image loader, the theme, where taken photos go, and the function settings.
+ * image loader, the theme and where taken photos go; the edit cache folder and the function
+ * settings are accepted and have no effect.
  */
 public class CoreConfig {
 
@@ -43,8 +44,6 @@ public class CoreConfig {
         private final ImageLoader imageLoader;
         private final ThemeConfig themeConfig;
         private File takePhotoFolder;
-        private File editPhotoCacheFolder;
-        private FunctionConfig functionConfig;
 
         public Builder(Context context, ImageLoader imageLoader, ThemeConfig themeConfig) {
             this.context = context.getApplicationContext();
@@ -58,12 +57,10 @@ public class CoreConfig {
         }
 
         public Builder setEditPhotoCacheFolder(File folder) {
-            editPhotoCacheFolder = folder;
             return this;
         }
 
         public Builder setFunctionConfig(FunctionConfig config) {
-            functionConfig = config;
             return this;
         }
 

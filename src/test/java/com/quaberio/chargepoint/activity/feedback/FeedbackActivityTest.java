@@ -65,10 +65,7 @@ public class FeedbackActivityTest extends StandInTest {
 
         // two photos picked from the gallery
         GridView grid = add.findViewById(R.id.pic_grid);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ll_add).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.mrl_value_2).performClick();
-        AppTest.waitUntil(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
-        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        Intent gallery = addPhoto(add, R.id.mrl_value_2);
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         Intent picked = new Intent();
         picked.setClipData(ClipData.newRawUri("", photo("a")));
@@ -106,10 +103,7 @@ public class FeedbackActivityTest extends StandInTest {
         final AddFeedbackActivity add = Robolectric.buildActivity(AddFeedbackActivity.class,
                 new Intent(BaseApplication.getInstance(), AddFeedbackActivity.class).putExtra("stationId", 101L)).setup().get();
         GridView grid = add.findViewById(R.id.pic_grid);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ll_add).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.mrl_value_1).performClick();
-        AppTest.waitUntil(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
-        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        Intent camera = addPhoto(add, R.id.mrl_value_1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(add).receiveResult(camera, Activity.RESULT_OK, new Intent());
         assertEquals(2, grid.getAdapter().getCount());
@@ -130,6 +124,15 @@ public class FeedbackActivityTest extends StandInTest {
         shadowOf(add).clickMenuItem(R.id.menu_submit);
         AppTest.waitUntil(() -> AppTest.textOf(add).contains("电站不存在"));
         assertEquals(0, backend.data.getAsJsonArray("feedbacks").size());
+    }
+
+    /** Taps the grid's add cell, then the camera (mrl_value_1) or gallery (mrl_value_2) choice; returns the screen it starts. */
+    private static Intent addPhoto(AddFeedbackActivity add, int choice) throws Exception {
+        GridView grid = add.findViewById(R.id.pic_grid);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ll_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        AppTest.waitUntil(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        return shadowOf(add).getNextStartedActivityForResult().intent;
     }
 
     private static Uri photo(String name) throws Exception {
