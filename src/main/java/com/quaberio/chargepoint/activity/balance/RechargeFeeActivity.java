@@ -110,6 +110,7 @@ public class RechargeFeeActivity extends ChargeAppCompatActivity implements
         // Each return to the screen reloads page 1, which also shows records changed by the
         // offline refund screen.
         mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         getData(true, 1);
     }
 
@@ -193,6 +194,7 @@ public class RechargeFeeActivity extends ChargeAppCompatActivity implements
                     dismissProgressDialog();
                     Toast.makeText(RechargeFeeActivity.this, "退款成功", Toast.LENGTH_LONG).show();
                     mDatas.clear();
+                    mAdapter.notifyDataSetChanged();
                     getData(true, 1);
                     // Fetches the account again after a refund; if that fails the screen is
                     // closed.
