@@ -100,10 +100,10 @@ public class RemainRefundActivity extends ChargeAppCompatActivity {
 
                 showProgressDialog();
 
-                // The amount is sent in cents, so "12.34" becomes 1234. The cast truncates, so
-                // 0.29 * 100 = 28.999… becomes 28. parseDouble throws on non-numeric text.
+                // The amount is sent in cents, so "12.34" becomes 1234. The product is rounded, so
+                // 0.29 * 100 = 28.999… becomes 29. parseDouble throws on non-numeric text.
                 getPubPresenter().remainRefund(
-                        (long) (Double.parseDouble(refundMoneyText.getText().toString()) * 100),
+                        Math.round(Double.parseDouble(refundMoneyText.getText().toString()) * 100),
                         mMetRealname.getText().toString(),
                         2,
                         mMetAccount.getText().toString(),

@@ -100,6 +100,17 @@ public class RechargeFeeTest extends LoggedInTest {
         assertEquals("3", recharge(1).get("refundStatus").getAsString());
     }
 
+    @Test
+    public void aRefundInYuanAndCentsIsAppliedForToTheCent() throws Exception {
+        Intent intent = new Intent(BaseApplication.getInstance(), RemainRefundActivity.class).putExtra("refundMoney", "0.29");
+        RemainRefundActivity form = Robolectric.buildActivity(RemainRefundActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.met_account)).setText("zhang@example.com");
+        ((EditText) form.findViewById(R.id.met_realname)).setText("张三");
+        form.findViewById(R.id.btn_submit).performClick();
+        AppTest.nextScreen();
+        assertEquals(29, backend.data.getAsJsonArray("remainRefunds").get(0).getAsJsonObject().get("money").getAsLong());
+    }
+
     /** Waits for the row showing this amount, taps its refund button and reads the rules. */
     private static void tapRefundOn(final RechargeFeeActivity fee, final String amount) throws Exception {
         final ViewGroup list = ((RefreshLoadView) fee.findViewById(R.id.rlv_refresh)).getRecyclerView();
