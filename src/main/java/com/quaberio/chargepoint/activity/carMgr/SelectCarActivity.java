@@ -87,9 +87,13 @@ public class SelectCarActivity extends ChargeAppCompatActivity implements ISelec
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_save) {
+            if (moreAdapter == null || moreAdapter.getSelectItem() < 0) {
+                showToast("请选择车型");
+                return true;
+            }
             showProgressDialog();
             // Indexes come from the adapters' selections; if no model was chosen, or moreAdapter
-            // was never built because no brand was tapped, this line throws instead of saving.
+            // was never built because no brand was tapped, the user is asked to choose instead.
             mSelectCarPresenter.saveLoveCar(mainList.get(mainAdapter.getSelectItem()).getId().longValue(),
                     mainList.get(mainAdapter.getSelectItem()).getModelList().get(moreAdapter.getSelectItem()).getId().longValue(),
                     new ICallBack<String, String>() {
