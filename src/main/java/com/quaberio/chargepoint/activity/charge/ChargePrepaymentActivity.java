@@ -301,8 +301,13 @@ public class ChargePrepaymentActivity extends ChargeAppCompatActivity implements
                         return;
                     }
                     // Yuan are converted to cents, rounded to the nearest: "33.3" becomes 3330.0.
-                    // Text that is not a number makes parseDouble throw NumberFormatException.
-                    chargeMoney = (double) Math.round(Double.parseDouble(String.valueOf(priceStr)) * 100);
+                    // Text that is not a number is rejected with a prompt.
+                    try {
+                        chargeMoney = (double) Math.round(Double.parseDouble(String.valueOf(priceStr)) * 100);
+                    } catch (NumberFormatException e) {
+                        showSnackbar(mToolbar, "请输入预充值金额");
+                        return;
+                    }
                     if (chargeMoney == 0) {
                         showSnackbar(mToolbar, "充值金额不能为0");
                         return;
