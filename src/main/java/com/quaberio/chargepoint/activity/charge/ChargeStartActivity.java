@@ -562,6 +562,7 @@ public class ChargeStartActivity extends ChargeAppCompatActivity implements ICha
                                     public void onFail(String err) {
                                         dismissProgressDialog();
                                         Log.e("error", "========>>>>>>>Test");
+                                        showToast(err);
                                     }
                                 });
                             }
