@@ -99,6 +99,9 @@ public class HomeActivity extends ChargeFragmentActivity implements TencentLocat
     @Override
     public void onResume() {
         super.onResume();
+        if (locationManager != null && tencentLocationRequest != null) {
+            locationManager.requestLocationUpdates(tencentLocationRequest, this);
+        }
     }
 
     @Override
@@ -303,7 +306,12 @@ public class HomeActivity extends ChargeFragmentActivity implements TencentLocat
 
                 // An empty response body skips the version check entirely.
                 if (json.length() > 0) {
-                    String serverVersionName = JSON.parseObject(json).getString("VersionName");
+                    String serverVersionName;
+                    try {
+                        serverVersionName = JSON.parseObject(json).getString("VersionName");
+                    } catch (RuntimeException e) {
+                        return;
+                    }
                     Log.d("当前版本与APP版本", "当前版本：" + currentVersionName + ",服务器版本：" + serverVersionName);
                     // A result of -1 means the installed version sorts below the server's
                     // VersionName, and only that case starts an update. Equal or newer versions do
@@ -405,6 +413,9 @@ public class HomeActivity extends ChargeFragmentActivity implements TencentLocat
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String reason) {
         // 此方法将以消息的形式回调定位结果
+        if (errorCode != TencentLocation.ERROR_OK) {
+            return;
+        }
         ERefreshActivity eRefreshActivity = new ERefreshActivity(HomeActivity.class);
         // The coordinates are GCJ-02, as set in initLocation. They are both stored
         // application-wide and broadcast, so listeners and later readers see the same point.
