@@ -286,9 +286,9 @@ public class InvoiceApplyDetailActivity extends ChargeAppCompatActivity implemen
             data.add(electronic);
             data.add(normal);
 
-            // The form always starts with the electronic layout (kind 1), whichever kind was
-            // checked above.
-            createHolder(billInfo.getType(), 1, billInfo);
+            // The form starts with the layout of the kind checked above, or the electronic
+            // layout (kind 1) when none is checked.
+            createHolder(billInfo.getType(), normal.getCheck() ? 3 : 1, billInfo);
         } else if (billInfo.getType() == 2) { // 企业
             showContent();
             mRb0.setChecked(true);
@@ -296,7 +296,7 @@ public class InvoiceApplyDetailActivity extends ChargeAppCompatActivity implemen
             mRb2.setTextColor(getResources().getColor(R.color.grey_700));
 
             InvoiceType electronic = new InvoiceType();
-            electronic.setCheck(true);
+            electronic.setCheck(false);
             electronic.setData(1, "电子发票\n增值税电子普通发票");
             boolean canClick = apply.getElecTicket() != null && apply.getElecTicket() == 1;
             electronic.setCanClick(canClick);
@@ -324,7 +324,7 @@ public class InvoiceApplyDetailActivity extends ChargeAppCompatActivity implemen
             data.add(special);
             data.add(normal);
 
-            createHolder(billInfo.getType(), 1, billInfo);
+            createHolder(billInfo.getType(), special.getCheck() ? 2 : (normal.getCheck() ? 3 : 1), billInfo);
         }
 
         // The adapter holds the same list instance, so clearing and refilling data followed by
