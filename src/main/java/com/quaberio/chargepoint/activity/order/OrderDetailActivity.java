@@ -339,15 +339,19 @@ public class OrderDetailActivity extends ChargeAppCompatActivity implements IRec
                     // Once the deposit is marked paid, the customer info is cached and EPayDepsit
                     // is posted with the depsitType extra (-1 if missing) before closing.
                     if (cusInfo.getIsDeposit() == CusInfo.Deposit.YES.getType()) {
-                        mc.cancel();
+                        if(mc!=null){
+                            mc.cancel();
+                        }
                         loading.dismiss();
                         ACache.get(OrderDetailActivity.this).put("cusInfo", cusInfo);
                         postEvent(new EPayDepsit(getIntent().getIntExtra("depsitType",-1)));
                         finish();
                     } else {
                         // Not paid yet, so the same timer is restarted and polling continues with
-                        // no upper limit.
-                        mc.start();
+                        // no upper limit while the activity lives.
+                        if(mc!=null){
+                            mc.start();
+                        }
                     }
                 }
 
