@@ -151,14 +151,17 @@ public class OrderStatusActivity extends ChargeAppCompatActivity implements IOrd
                     new ICallBack<OrderStatus, String>() {
                         @Override
                         public void onSuccess(OrderStatus orderStatus) {
+                            if (mc == null) {
+                                return;
+                            }
                             // 若订单未提交 则轮询
                             if (AssetsUtil.notNull(orderStatus.getStatus())) {
                                 // Only these two statuses end the polling; any other value, or a
                                 // null status, schedules another request.
                                 if (orderStatus.getStatus() == ChargeOrderDetail.Status.DAIPINGJIA.getStatus() ||
                                         orderStatus.getStatus() == ChargeOrderDetail.Status.YIWANCHENG.getStatus()) {
-                                    // mc is not null-checked here, unlike in onFail, so a success
-                                    // arriving after onDestroy would dereference null.
+                                    // mc was null-checked at the top of onSuccess, as in onFail, so a
+                                    // success arriving after onDestroy returns before reaching here.
                                     mc.cancel();
                                     // 根据传入的字段判断是否为进行中的订单，如果是，跳转到再次支付
                                     if (getIntent().getBooleanExtra("isProcess",false)) {
