@@ -104,9 +104,9 @@ public class BrowserActivity extends BaseAppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     //自定义拨号界面
-                    Uri uri = Uri.parse("tel:" + url.substring((url.lastIndexOf("/") + 1)));
+                    Uri uri = Uri.parse("tel:" + url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1));
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(intent);
                     return true;
