@@ -143,11 +143,16 @@ public class CodeCheckActivity extends ChargeAppCompatActivity implements IPubVi
                         return;
                     }
                     showProgressDialog();
-                    // Both codes are cut down to start at "hlht". If either code lacks it, indexOf
-                    // returns -1 and substring(-1) throws StringIndexOutOfBoundsException. For
+                    // Both codes are cut down to start at "hlht". If either code lacks it, the
+                    // send is abandoned with a toast. For
                     // example, "x/hlht123" becomes "hlht123".
                     int index = msgCode.indexOf("hlht");
                     int barIndex = barCode.indexOf("hlht");
+                    if (index < 0 || barIndex < 0) {
+                        dismissProgressDialog();
+                        showToast("二维码格式错误");
+                        return;
+                    }
                     String msgPart = msgCode.substring(index);
                     String barPart = barCode.substring(barIndex);
                     // Both callbacks dismiss the progress dialog and show the message in the
@@ -176,6 +181,10 @@ public class CodeCheckActivity extends ChargeAppCompatActivity implements IPubVi
                     }
                     int index = msgCode.indexOf("hlht");
                     int barIndex = barCode.indexOf("hlht");
+                    if (index < 0 || barIndex < 0) {
+                        showToast("校验失败");
+                        return;
+                    }
                     // Here the fields themselves are overwritten with the trimmed values, so later
                     // submits trim the already-trimmed strings. This is unlike the send path,
                     // which uses locals.
