@@ -15,6 +15,7 @@ import com.quaberio.chargepoint.R;
 import com.quaberio.chargepoint.app.BaseApplication;
 import com.quaberio.chargepoint.bean.account.RemainRefund;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -43,13 +44,9 @@ public class RefundRecordAdapter extends RecyclerView.Adapter<RefundRecordAdapte
         RemainRefund remainRefund = mDatas.get(position);
         holder.mTvDate.setText("申请时间：" + remainRefund.getCreateDate());
         holder.mTvOrderCode.setText("订单编号：" + remainRefund.getOrderCode());
-        // longValue() drops any fractional part before the value becomes a double, and getMoney()
-        // must not be null.
-        double money = remainRefund.getMoney().longValue();
-        // The amount is in cents: 2550 becomes 25.5. Multiplying by 0.01 can leave long decimals,
-        // such as 0.07 for 7 cents.
-        double shiny_money = money * 0.01;
-        String s = shiny_money + "";
+        // The amount is in cents and shown with two decimals: 2550 becomes 25.50. longValue()
+        // drops any fractional part, and getMoney() must not be null.
+        String s = BigDecimal.valueOf(remainRefund.getMoney().longValue(), 2).toPlainString();
         // remain_money is read through Html.fromHtml, so the string resource may hold markup
         // around the amount.
         holder.mTvMoney.setText(Html.fromHtml(String.format(BaseApplication.getInstance().getString(R.string.remain_money), s)));
