@@ -1,6 +1,7 @@
 package com.quaberio.chargepoint.adapter.charge;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -72,6 +73,7 @@ public class RadioRecycleAdapter extends RecyclerView.Adapter<RadioRecycleAdapte
             default:
                 str = item.getConnectorId() + "号插座";
                 holder.radioButton.setBackgroundResource(R.drawable.radiobutton_background_shape_normal);
+                holder.radioButton.setTextColor(holder.defaultTextColors);
                 break;
         }
         holder.radioButton.setText(str);
@@ -106,10 +108,12 @@ public class RadioRecycleAdapter extends RecyclerView.Adapter<RadioRecycleAdapte
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         RadioButton radioButton;
+        ColorStateList defaultTextColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             radioButton = (RadioButton) itemView.findViewById(R.id.radio_rb);
+            defaultTextColors = radioButton.getTextColors();
         }
     }
 }
