@@ -49,8 +49,8 @@ public class InvoiceHistoryAdapter extends RecyclerView.Adapter<InvoiceHistoryAd
         holder.mTvName.setText(data.getStationName());
         holder.mTvContent.setText(data.getInvoiceTypeName());
         // Money arrives in hundredths and is divided by 100 with plain double math, so 1234 shows
-        // as 12.34 and some values may show long fractions.
-        holder.mTvMoney.setText("开票金额：" + data.getInvoiceMoney() * 0.01 + "元");
+        // as 12.34; the result is shown with two decimals.
+        holder.mTvMoney.setText("开票金额：" + String.format("%.2f", data.getInvoiceMoney() * 0.01) + "元");
         holder.mTvDate.setText(data.getCreateDate());
         holder.mTvType.setText(data.getActName());
         // Only act == 1 gets the filled badge with white text; every other value gets the grey

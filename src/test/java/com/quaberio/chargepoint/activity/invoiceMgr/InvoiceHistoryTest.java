@@ -39,7 +39,7 @@ public class InvoiceHistoryTest extends LoggedInTest {
         Activity history = AppTest.open(AppTest.nextScreen());
         AppTest.waitUntil(() -> texts(history, R.id.tv_order_code).equals(Arrays.asList("FP202404307001")));
         assertEquals(Arrays.asList("已开票"), texts(history, R.id.tv_type));
-        assertEquals(Arrays.asList("开票金额：45.0元"), texts(history, R.id.tv_money));
+        assertEquals(Arrays.asList("开票金额：45.00元"), texts(history, R.id.tv_money));
         views(history, R.id.rl_container).get(0).performClick();
 
         Activity detail = AppTest.open(AppTest.nextScreen());
