@@ -41,10 +41,10 @@ public class MyPileAdapter extends RecyclerView.Adapter<MyPileAdapter.PileHolder
     @Override
     public void onBindViewHolder(PileHolder holder, int position) {
         PileInfo pileInfo = mDatas.get(position);
-        // Log.e with a null message throws, so a pile with a null field here fails the bind.
-        Log.e("lastCommunicationTime", pileInfo.getLastCommunicationTime());
-        Log.e("cusId", pileInfo.getCusId());
-        Log.e("onLine", pileInfo.getIsOnlineName());
+        // Log.e with a null message throws, so each value is passed through String.valueOf.
+        Log.e("lastCommunicationTime", String.valueOf(pileInfo.getLastCommunicationTime()));
+        Log.e("cusId", String.valueOf(pileInfo.getCusId()));
+        Log.e("onLine", String.valueOf(pileInfo.getIsOnlineName()));
     }
 
     @Override
