@@ -71,6 +71,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Reco
             holder.tvState.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.grey_500));
         } else if (status == SubscribeInfo.Status.ZHIFUCHAOSHI.getStatus()) {
             setVisible(holder, View.GONE, View.GONE, View.GONE);
+            holder.appointLayout.setVisibility(View.GONE);
             holder.tvState.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.grey_500));
         } else if (status == SubscribeInfo.Status.YUYUECHAOSHI.getStatus()) {
             holder.appointLayout.setVisibility(View.GONE);
