@@ -368,11 +368,19 @@ public abstract class ChargeAppCompatActivity extends BaseAppCompatActivity impl
                             public void onClick(View v) {
                                 String result = event.getResult();
                                 // The group id is everything after the last colon. For example,
-                                // "applyStation:42" gives "42". Long.parseLong throws on text that
-                                // is not a number. mPubPresenter is used here without a null
+                                // "applyStation:42" gives "42"; text that is not a number is
+                                // refused with a toast. mPubPresenter is used here without a null
                                 // check.
                                 String groupId = result.substring(result.lastIndexOf(":") + 1, result.length());
-                                mPubPresenter.applyJoinGroup(Long.parseLong(groupId), new ICallBack<String, String>() {
+                                long parsedGroupId;
+                                try {
+                                    parsedGroupId = Long.parseLong(groupId);
+                                } catch (NumberFormatException e) {
+                                    showToast("充电码格式不正确");
+                                    mMaterialDialog.dismiss();
+                                    return;
+                                }
+                                mPubPresenter.applyJoinGroup(parsedGroupId, new ICallBack<String, String>() {
                                     @Override
                                     public void onSuccess(String success) {
                                         showToast(success);
@@ -408,7 +416,7 @@ public abstract class ChargeAppCompatActivity extends BaseAppCompatActivity impl
                     goToActivity(ChargeTypeActivity.class);
                 } else {
                     int hlhtIndex = result.indexOf("hlht://");
-                    if (hlhtIndex == -1) {
+                    if (hlhtIndex == -1 || result.indexOf(".", hlhtIndex) == -1) {
                         Toast.makeText(getApplicationContext(), "充电码格式不正确", Toast.LENGTH_LONG).show();
                     } else {
                         String qrCode = result.substring(hlhtIndex);
@@ -779,9 +787,8 @@ public abstract class ChargeAppCompatActivity extends BaseAppCompatActivity impl
                         .show();
             }
 
-            // The code 2000015 is checked here and again below with a different orderType. Both
-            // blocks run, and the later one overwrites the positive button before show() is called
-            // again.
+            // Several unfinished orders: 2000015 comes from the subscribe flow, 2000016 from the
+            // take-out-deposit flow below, and each opens the list with its own orderType.
             if (order != null && order.getType() == 2000015) {
                 mMaterialDialog
                         .setMessage("您还有多张未完成的订单，\n立即处理？")
@@ -835,7 +842,7 @@ public abstract class ChargeAppCompatActivity extends BaseAppCompatActivity impl
                         .show();
             }
 
-            if (order != null && order.getType() == 2000015) {
+            if (order != null && order.getType() == 2000016) {
                 mMaterialDialog
                         .setMessage("您还有多张未完成的订单，\n立即处理？")
                         .setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
@@ -1193,7 +1200,7 @@ public abstract class ChargeAppCompatActivity extends BaseAppCompatActivity impl
                             }).show();
                 } else {
                     if (BaseApplication.getInstance().getCusInfo().getOrderId() == -1) {
-                        postEvent(new EPayOrder(2000015));
+                        postEvent(new EPayOrder(2000016));
                     } else if (BaseApplication.getInstance().getCusInfo().getOrderStatus() == ChargeOrderDetail.Status.CHONGDIANZHONG.getStatus()
                             || BaseApplication.getInstance().getCusInfo().getOrderStatus() == ChargeOrderDetail.Status.DAIJIECHUZHANYONG.getStatus()) {
                         postEvent(new EPayOrder(2000009));

@@ -14,12 +14,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.quaberio.chargepoint.AppTest;
 import com.quaberio.chargepoint.R;
 import com.quaberio.chargepoint.StandInTest;
 import com.quaberio.chargepoint.activity.charge.ChargeTypeActivity;
+import com.quaberio.chargepoint.activity.chargeOrder.NotPayOrderListActivity;
 import com.quaberio.chargepoint.activity.site.SiteActivity;
 import com.quaberio.chargepoint.app.BaseApplication;
+import com.quaberio.chargepoint.widget.SubscribeDialog;
 import com.wecharge.scan.ScanHelper;
 
 import org.junit.Before;
@@ -123,6 +126,27 @@ public class SubscribeListTest extends StandInTest {
         confirm();
         AppTest.waitUntil(() -> "该预约支付超时，不能取消".equals(AppTest.snackbar(list)));
         assertEquals("待支付", AppTest.textOf(list, R.id.tv_record_state));
+    }
+
+    @Test
+    public void withSeveralUnpaidChargesPayingAReservationListsThemForTheReservation() throws Exception {
+        SubscribeChargeTest.loaded(reserve(101, 1, -1));
+        for (long id : new long[]{9101, 9102}) {
+            JsonObject charge = new JsonObject();
+            charge.addProperty("id", id);
+            charge.addProperty("cusId", 1);
+            charge.addProperty("status", 2);
+            backend.data.getAsJsonArray("chargeOrders").add(charge);
+        }
+        final Activity list = Robolectric.buildActivity(SubscribeListActivity.class).setup().get();
+        AppTest.waitUntil(() -> "待支付".equals(AppTest.textOf(list, R.id.tv_record_state)));
+        row(list).performClick();
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SubscribeDialog);
+        assertEquals("您还有多张未完成的订单，\n立即处理？", AppTest.textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_message));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        Intent next = AppTest.nextScreen();
+        assertEquals(NotPayOrderListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2000002, next.getIntExtra("orderType", -1)); // the reservation resumes once they are paid
     }
 
     /** Taps the confirm button of the list's dialog. */
