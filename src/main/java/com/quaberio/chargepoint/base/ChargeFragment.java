@@ -285,7 +285,7 @@ public abstract class ChargeFragment extends BaseFragment implements IPubView, I
                     goToActivity(ChargeTypeActivity.class);
                 } else {
                     int i = s.indexOf("hlht://");
-                    if (i == -1) {
+                    if (i == -1 || s.indexOf(".", i) == -1) {
                         Toast.makeText(getContext(), "充电码格式不正确", Toast.LENGTH_LONG).show();
                     } else {
                         String result = s.substring(i);
@@ -687,7 +687,7 @@ public abstract class ChargeFragment extends BaseFragment implements IPubView, I
                                     }
                                 }).show();
             }
-            if (order != null && order.getType() == 2000015) {
+            if (order != null && order.getType() == 2000016) {
                 mMaterialDialog.setMessage("您还有多张未完成的订单，\n立即处理？")
                         .setPositiveButton(getString(R.string.confirm),
                                 new View.OnClickListener() {
@@ -1006,11 +1006,11 @@ public abstract class ChargeFragment extends BaseFragment implements IPubView, I
                                         }
                                     }).show();
                 } else {
-                    // A list of several unfinished orders reuses 2000015, the reservation list
-                    // type, so the list opens with orderType 2000002.
+                    // A list of several unfinished orders uses 2000016, the take-out list
+                    // type, so the list opens with orderType 2000011.
                     if (BaseApplication.getInstance().getCusInfo().getOrderId() == -1L) {
                         // 进入订单列表，处理订单
-                        postEvent(new EPayOrder(2000015));
+                        postEvent(new EPayOrder(2000016));
                     } else {
                         // 进入订单详情，处理订单
                         if (BaseApplication.getInstance().getCusInfo().getOrderStatus() == ChargeOrderDetail.Status.CHONGDIANZHONG.getStatus() ||

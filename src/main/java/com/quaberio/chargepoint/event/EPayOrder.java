@@ -26,13 +26,9 @@ public class EPayOrder {
 
     public static final int NO_PAY_MULTI_ORDER_OF_CHARGE_DZF=2000014;//多个未支付订单（在充电页面）只能去支付
 
-    /**
-     * This code and the take-out-deposit one below share 2000015, so a receiver cannot tell those
-     * two cases apart by type.
-     */
     public static final int NO_PAY_MULTI_ORDER_OF_SUBSCRIBE_DZF=2000015;//多个未支付订单（在预留充电页面）只能去支付
 
-    public static final int NO_PAY_MULTI_ORDER_OF_TAKE_OUT_DEPOSIT_DZF=2000015;//多个未支付订单（在提现页面）只能去支付
+    public static final int NO_PAY_MULTI_ORDER_OF_TAKE_OUT_DEPOSIT_DZF=2000016;//多个未支付订单（在提现页面）只能去支付
 
 
 
