@@ -364,13 +364,16 @@ public abstract class ChargeFragmentActivity extends BaseFragmentActivity implem
             } else {
                 // The QR payload is narrowed in steps: a URL keeps only the text after "p=", and a
                 // value containing "hlht" keeps characters from index 7 up to the first "."; a URL
-                // without "p=" throws ArrayIndexOutOfBounds, and a "hlht" value whose first "."
-                // sits before index 7 throws StringIndexOutOfBounds.
+                // without text after "p=", or a "hlht" value without a "." from index 7 on, is kept
+                // whole.
                 String qrCode = captureResult.getResult();
                 if (qrCode.contains("http")) {
-                    qrCode = qrCode.split("p=")[1];
+                    String[] qrParts = qrCode.split("p=");
+                    if (qrParts.length > 1) {
+                        qrCode = qrParts[1];
+                    }
                 }
-                if (qrCode.contains("hlht")) {
+                if (qrCode.contains("hlht") && qrCode.indexOf(".") >= 7) {
                     qrCode = qrCode.substring(7, qrCode.indexOf("."));
                 }
 
@@ -751,9 +754,8 @@ public abstract class ChargeFragmentActivity extends BaseFragmentActivity implem
                             }
                         }).show();
             }
-            // 2000015 is matched twice, so both blocks run on the same dialog and the second wins;
-            // the resulting list screen receives orderType 2000011. goSubscribe and
-            // goTakeOutDeposit both post 2000015.
+            // Several unfinished orders: goSubscribe posts 2000015 and goTakeOutDeposit 2000016, so
+            // the list screen receives 2000002 for subscribe and 2000011 for take-out.
             if (mEPayOrder != null && mEPayOrder.getType() == 2000015) {
                 mMaterialDialog.setMessage("您还有多张未完成的订单，\n立即处理？")
                         .setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
@@ -799,7 +801,7 @@ public abstract class ChargeFragmentActivity extends BaseFragmentActivity implem
                             }
                         }).show();
             }
-            if (mEPayOrder != null && mEPayOrder.getType() == 2000015) {
+            if (mEPayOrder != null && mEPayOrder.getType() == 2000016) {
                 mMaterialDialog.setMessage("您还有多张未完成的订单，\n立即处理？")
                         .setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
                             @Override
@@ -1113,7 +1115,7 @@ public abstract class ChargeFragmentActivity extends BaseFragmentActivity implem
                     }).show();
                 } else {
                     if (BaseApplication.getInstance().getCusInfo().getOrderId() == -1) {
-                        postEvent(new EPayOrder(2000015));
+                        postEvent(new EPayOrder(2000016));
                     } else {
                         if (BaseApplication.getInstance().getCusInfo().getOrderStatus() == ChargeOrderDetail.Status.CHONGDIANZHONG.getStatus()
                                 || BaseApplication.getInstance().getCusInfo().getOrderStatus() == ChargeOrderDetail.Status.DAIJIECHUZHANYONG.getStatus()) {
