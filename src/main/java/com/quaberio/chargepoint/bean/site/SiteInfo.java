@@ -544,6 +544,7 @@ public class SiteInfo implements Parcelable {
         dest.writeValue(this.easyServiceMoney);
         dest.writeValue(this.bicycleChargeMoney);
         dest.writeValue(this.bicycleServiceMoney);
+        dest.writeStringList(this.shophours);
         dest.writeStringList(this.relPicList);
         dest.writeString(this.provinceName);
         dest.writeString(this.cityName);
@@ -604,6 +605,7 @@ public class SiteInfo implements Parcelable {
         this.bicycleChargeMoney = (List<Cost>) in.readValue(Cost.class.getClassLoader());
         this.bicycleServiceMoney = (List<Cost>) in.readValue(Cost.class.getClassLoader());
         // Pairs with writeStringList. A null list written there is read back as null here.
+        this.shophours = in.createStringArrayList();
         this.relPicList = in.createStringArrayList();
         this.provinceName = in.readString();
         this.cityName = in.readString();
