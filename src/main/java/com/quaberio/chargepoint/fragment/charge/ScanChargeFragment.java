@@ -204,10 +204,11 @@ public class ScanChargeFragment extends ChargeFragment implements IChargeTypeVie
                 // Only the field that matches the selected type is filled in. The other two stay
                 // null when they are passed to the presenter.
                 Integer chargeMoney = null, chargeDegree = null, chargeTime = null;
+                try {
                 if (type == 2) {
                     // The amount is sent as an integer in hundredths of the entered value,
                     // rounded to the nearest. For example, "18.8" becomes 1880. A non-numeric entry
-                    // makes parseFloat throw here, because this path has no guard.
+                    // is caught below and shown as a toast.
                     chargeMoney = Math.round(Float.parseFloat(inputData) * 100);
                 } else if (type == 3) {
                     // The energy is sent as an integer in thousandths of the entered value. For
@@ -221,6 +222,10 @@ public class ScanChargeFragment extends ChargeFragment implements IChargeTypeVie
                         showToast("充电时长不能小于1小时");
                         return;
                     }
+                }
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的数值");
+                    return;
                 }
 
                 Subscription anInt = null;
