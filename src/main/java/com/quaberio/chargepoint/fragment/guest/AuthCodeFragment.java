@@ -156,6 +156,7 @@ public class AuthCodeFragment extends ChargeFragment implements ILoginView {
             @Override
             public void onClick(View v) {
                 showProgressDialog();
+                final String account = mMetAccount.getText().toString().trim();
                 // Captcha mode passes null for the password argument; the string "true" is passed
                 // as given.
                 mLoginPresenter.login(LoginPresenter.LoginMode.CAPTCHA, mMetAccount.getText().toString().trim(), mMetCaptcha.getText().toString().trim(), null, "true", new ICallBack<String, String>() {
@@ -164,7 +165,7 @@ public class AuthCodeFragment extends ChargeFragment implements ILoginView {
                         dismissProgressDialog();
                         // Params.phoneNumber is set before the customer info fetch so later code
                         // sees the logged-in number.
-                        Params.phoneNumber = mMetAccount.getText().toString().trim();
+                        Params.phoneNumber = account;
                         Log.e("验证码登录", "phoneNumber" + Params.phoneNumber);
                         // processFlag -1 means the fragment was opened without a follow-up flow,
                         // so login returns via the PermissionsMgr stack instead of posting a
@@ -173,6 +174,7 @@ public class AuthCodeFragment extends ChargeFragment implements ILoginView {
                             getCusInfoOfCurrent(new ICallBack<String, String>() {
                                 @Override
                                 public void onSuccess(String msg) {
+                                    if (getActivity() == null) return;
                                     // Only the 10001-10004 flags post an event; any other non -1
                                     // flag still finishes the activity without posting anything.
                                     if (BaseApplication.getInstance().getCusInfo().getIsOwe() == (CusInfo.Owe.NO.getType())) {
@@ -233,6 +235,7 @@ public class AuthCodeFragment extends ChargeFragment implements ILoginView {
 
                                 @Override
                                 public void onFail(String error) {
+                                    if (getActivity() == null) return;
                                     // The login itself succeeded, so the activity is closed even
                                     // though the customer info fetch failed.
                                     showToast(error);
@@ -243,6 +246,7 @@ public class AuthCodeFragment extends ChargeFragment implements ILoginView {
                             getCusInfoOfCurrent(new ICallBack<String, String>() {
                                 @Override
                                 public void onSuccess(String msg) {
+                                    if (getActivity() == null) return;
                                     // An empty or null stack means no activity is waiting for
                                     // login; the order state picks at most one event before
                                     // closing.
@@ -269,6 +273,7 @@ public class AuthCodeFragment extends ChargeFragment implements ILoginView {
 
                                 @Override
                                 public void onFail(String error) {
+                                    if (getActivity() == null) return;
                                     if (PermissionsMgr.getStack() == null || PermissionsMgr.getStack().empty()) {
                                         getActivity().finish();
                                     } else {
