@@ -34,8 +34,9 @@ public class FilterTest extends StandInTest {
         chip(filter, R.id.ic_type, "慢充").performClick();
         chip(filter, R.id.ic_union, "非联盟站点").performClick();
         filter.findViewById(R.id.btn_finish).performClick();
-        AppTest.waitUntil(() -> map.getMarkers().size() == 1 && "102".equals(map.getMarkers().get(0).getTitle()));
-        assertEquals(15, map.getCameraPosition().zoom, 0);
+        // the map's own reload of the view may show it first; the filter's answer then fits the camera
+        AppTest.waitUntil(() -> map.getMarkers().size() == 1 && "102".equals(map.getMarkers().get(0).getTitle())
+                && map.getCameraPosition().zoom == 15);
         assertEquals(30.277, map.getCameraPosition().target.latitude, 1e-9);
 
         // by name, any league: the Binjiang one, also in the search box

@@ -156,7 +156,7 @@ public class MapModeFragment extends ChargeFragment implements ISiteListView {
     private Integer mIndex = -1;
     /**
      * Number of viewport requests in flight. onCameraChangeFinished only starts a new one while
-     * this is 0, and a successful reply brings it back to 0.
+     * this is 0, and a reply or a cancelled request brings it back to 0.
      */
     private int requestQty = 0;
 
@@ -175,6 +175,7 @@ public class MapModeFragment extends ChargeFragment implements ISiteListView {
             // Requests still pending are dropped first, so an older viewport reply cannot redraw
             // markers over the filter result.
             subscription.clear();
+            requestQty = 0;
             // Tells the filter callback to fit the camera to the results once. The callback clears
             // this flag again.
             isFilterFirst = true;
@@ -704,6 +705,7 @@ public class MapModeFragment extends ChargeFragment implements ISiteListView {
 
                     @Override
                     public void onFail(String errorMessage) {
+                        requestQty = 0;
                     }
                 });
 
