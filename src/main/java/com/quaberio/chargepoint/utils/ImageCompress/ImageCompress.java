@@ -104,6 +104,7 @@ public class ImageCompress{
         // The list is captured when compress() is called, so any target() call made afterwards
         // does not affect this run. Compression runs on the io scheduler, and the listener is
         // called on the main thread.
+        final List<String> compressed = new ArrayList<String>();
         Observable.just(pathList)
                 .map(new Func1<List<String>, List<String>>() {
                     @Override
@@ -121,6 +122,7 @@ public class ImageCompress{
                         for (String path: list) {
                             String bitmap = compressImage(path);
                             temp.add(bitmap);
+                            if(!bitmap.equals(path)) compressed.add(bitmap);
                         }
                         // Clears the shared list after the run. When target(List) was used, this
                         // also empties the caller's own list.
@@ -133,10 +135,9 @@ public class ImageCompress{
                 .subscribe(new BaseSubscriber<List<String>>() {
                     @Override
                     public void onFail(Throwable e) {
-                        // When this runs after the map step's clear(), pathList is already empty
-                        // and nothing is deleted. Otherwise the entries deleted are the input
-                        // paths, not the compressed copies.
-                        for(String path: pathList){
+                        // Deletes the compressed copies made before the failure. The input
+                        // files are left in place.
+                        for(String path: compressed){
                             File file = new File(path);
                             if(file.exists()){
                                 file.delete();
@@ -214,7 +215,7 @@ public class ImageCompress{
             Log.e(Tag, "== After：" + imagePath + "\n" + tempFile.length());
             out.flush();
         } catch (IOException e) {
-            Log.e(Tag, e.getMessage());
+            Log.e(Tag, String.valueOf(e.getMessage()));
         } finally {
             try {byteArrayInputStream.close();} catch (IOException e) {/* do nothing */}
             try {if(null != out) out.close();} catch (IOException e) {/* do nothing */}

@@ -16,6 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
@@ -59,5 +61,38 @@ public class ImageCompressTest {
         assertEquals(new File(BaseApplication.getInstance().getPicPath(), "Cache"), small.getParentFile());
         assertTrue(small.length() <= 150 * 1024);
         assertEquals(500, BitmapFactory.decodeFile(small.getPath()).getWidth());
+    }
+
+    @Test
+    public void aFailedBatchLeavesThePickedFilesInPlace() throws Exception {
+        BaseApplication.getInstance().initOrCreateAppFilePath();
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        File notes = File.createTempFile("notes", ".txt");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("not a picture".getBytes());
+        }
+        final Throwable[] error = new Throwable[1];
+        ImageCompress.get().target(new ArrayList<>(Arrays.asList(photo.getPath(), notes.getPath()))).compress(new ImageCompress.OnCompressListener() {
+            @Override
+            public void onSuccess(List<String> pathList) {
+                throw new AssertionError(pathList);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error[0] = e;
+            }
+        });
+        AppTest.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return error[0] != null;
+            }
+        });
+        assertTrue(photo.exists());
+        assertTrue(notes.exists());
     }
 }
