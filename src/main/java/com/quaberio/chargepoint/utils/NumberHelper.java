@@ -38,9 +38,9 @@ public class NumberHelper {
         if (isNeedFormat(number, scale)) {
             return df2.format((number));
         } else {
-            // new BigDecimal(double) uses the exact binary value, so for example 2.675 is really
-            // 2.67499..., and HALF_UP rounds it to 2.67.
-            double f2 = new BigDecimal(number.doubleValue()).setScale(scale, mode).doubleValue();
+            // BigDecimal.valueOf uses the double's shortest decimal string, so for example 2.675
+            // stays 2.675, and HALF_UP rounds it to 2.68.
+            double f2 = BigDecimal.valueOf(number.doubleValue()).setScale(scale, mode).doubleValue();
             return df2.format((f2));
         }
 

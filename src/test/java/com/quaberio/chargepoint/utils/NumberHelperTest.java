@@ -15,7 +15,6 @@ public class NumberHelperTest {
         assertEquals("1.24", NumberHelper.round_up(1.231, 2));
         assertEquals("2.5", NumberHelper.round_half_up(0.001 * 2456, 1));
         assertEquals("-1.23", NumberHelper.round_ceiling(-1.231, 2));
-        // the exact binary value of 2.675 lies below the half
-        assertEquals("2.67", NumberHelper.round_half_up(2.675, 2));
+        assertEquals("2.68", NumberHelper.round_half_up(2.675, 2));
     }
 }
