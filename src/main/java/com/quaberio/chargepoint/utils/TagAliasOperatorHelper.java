@@ -62,10 +62,10 @@ public class TagAliasOperatorHelper {
     }
 
     /**
-     * Tags accumulate across calls because the set is never cleared. Tags from an earlier user
-     * stay in the set until the process restarts.
+     * Each call replaces the tags, so tags from an earlier user are not kept in the set.
      */
     public void setTagSet(String md5code, String userId) {
+        tagSet.clear();
         tagSet.add("ANDROID");
         tagSet.add("ALL");
         tagSet.add(md5code);
