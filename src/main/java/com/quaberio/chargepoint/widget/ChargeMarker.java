@@ -73,9 +73,9 @@ public class ChargeMarker extends AppCompatImageView {
 		// densities. mPaddingPx is set here but onDraw never reads it.
 		mPaddingPx = DensityUtil.dpToPx(mContext.getResources(), 6);
 		//消息圆的半径
-		mMarkRadius = DensityUtil.dpToPx(mContext.getResources(), 8);
+		mMarkRadius = DensityUtil.dpToPx(mContext.getResources(), 6);
 		//外圆的半径
-		mMarkOverRadius = DensityUtil.dpToPx(mContext.getResources(), 6);
+		mMarkOverRadius = DensityUtil.dpToPx(mContext.getResources(), 8);
 		//设置字体大小
 		mTextSize = DensityUtil.dpToPx(mContext.getResources(), 6);
 		mTextPanit.setTextSize(mTextSize);
@@ -105,8 +105,8 @@ public class ChargeMarker extends AppCompatImageView {
 						mMarkOverRadius - mMarkRadius + mMarkRadius,
 						mMarkRadius, mCirclePanit);
 				// Both circles are centred at (mMarkOverRadius, mMarkOverRadius), since the radius
-				// terms cancel. The message circle's radius is 8dp against the outer 6dp, so the
-				// white circle covers the grey one.
+				// terms cancel. The message circle's radius is 6dp against the outer 8dp, so a
+				// grey ring shows around the white circle.
 				canvas.drawText(""+mMessageNumber,
 						mMarkOverRadius - mMarkRadius + mMarkRadius,
 						mMarkOverRadius - mMarkRadius + mMarkRadius+(mTextSize/2.7F),
