@@ -14,17 +14,17 @@ import android.widget.ImageView;
 import com.quaberio.chargepoint.R;
 
 public class LoadingDialog extends Dialog {
-    private static Context mContext;
+    private Context mContext;
     private ImageView imageView;
     private AnimationDrawable animationDrawable;
     private Animation circle_anim;
     private Handler handler;
 
     /**
-     * This static field holds only the most recently created dialog. onWindowFocusChanged works
-     * through it, so every instance animates that latest dialog's views.
+     * This field holds the dialog built by createDialog. onWindowFocusChanged works
+     * through it, so each instance animates its own views.
      */
-    private static LoadingDialog progressDialog;
+    private LoadingDialog progressDialog;
 
     public LoadingDialog(Context context) {
         super(context);
@@ -45,12 +45,13 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * The Context is kept in a static field until the next call, so it lives as long as the class
+     * The Context is kept in the returned dialog, so it lives as long as that dialog
      * does.
      */
     public static LoadingDialog createDialog(Context context) {
-        mContext = context;
-        progressDialog = new LoadingDialog(context, R.style.CustomProgressDialog);
+        LoadingDialog progressDialog = new LoadingDialog(context, R.style.CustomProgressDialog);
+        progressDialog.mContext = context;
+        progressDialog.progressDialog = progressDialog;
         progressDialog.setContentView(R.layout.widget_loading_dialog);
         progressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         return progressDialog;
