@@ -34,12 +34,12 @@ public class CountDownButton extends AppCompatButton {
     private Context mContext;
 
     /**
-     * This constructor skips init, so mCountDownTimer stays null and startCountDown throws; the
-     * colors are never set either.
+     * This constructor has no attributes, so init uses the default times and colors.
      */
     public CountDownButton(Context context) {
         super(context);
         this.mContext = context;
+        init(context, null);
     }
 
     public CountDownButton(Context context, AttributeSet attrs) {
@@ -91,13 +91,12 @@ public class CountDownButton extends AppCompatButton {
     }
 
     /**
-     * After this the timer is null, so a later startCountDown throws; the button stays disabled
-     * because onFinish never runs.
+     * Stops the timer and restores the idle state, so startCountDown can be called again.
      */
     public void cancelCountDown() {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
-            mCountDownTimer = null;
+            setViewEnable(true);
         }
     }
 
