@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
+import android.widget.TextView;
 
 import com.widget.lib.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
@@ -68,6 +69,12 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             return new float[]{center - mLineWidth / 2, center + mLineWidth / 2};
         }
         if (mMode == MODE_WRAP_CONTENT) {
+            if (title instanceof TextView) {
+                TextView textView = (TextView) title;
+                float textWidth = textView.getPaint().measureText(textView.getText().toString());
+                float center = (left + title.getPaddingLeft() + right - title.getPaddingRight()) / 2;
+                return new float[]{center - textWidth / 2, center + textWidth / 2};
+            }
             return new float[]{left + title.getPaddingLeft(), right - title.getPaddingRight()};
         }
         return new float[]{left, right};
