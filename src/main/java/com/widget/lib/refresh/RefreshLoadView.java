@@ -215,9 +215,9 @@ public class RefreshLoadView extends LinearLayout {
      * @param isNoMore 总页数
      */
     public void refreshSuccess(Integer isNoMore) {
-        // An argument of 0 or equal to the current page marks the list as fully loaded; after
-        // refresh mPageNo is 1, so a total of 1 means no more pages.
-        refreshSuccess(isNoMore == mPageNo || isNoMore == 0 ? true : false);
+        // An argument of 0 or 1 marks the list as fully loaded; a refresh always delivers
+        // page 1, so a total of 1 means no more pages.
+        refreshSuccess(isNoMore == 1 || isNoMore == 0 ? true : false);
     }
 
     /**
@@ -252,9 +252,9 @@ public class RefreshLoadView extends LinearLayout {
      * @param isNoMore 总页数
      */
     public void loadMoreSuccess(Integer isNoMore) {
-        // Compares against mPageNo before loadMoreSuccess increments it, so a total of 3 matches
-        // while on page 3 only after two earlier loads.
-        loadMoreSuccess(isNoMore == mPageNo || isNoMore == 0 ? true : false);
+        // Compares against the page being delivered (mPageNo + 1, as loadMoreSuccess increments
+        // mPageNo afterwards), so a total of 3 matches when page 3 arrives.
+        loadMoreSuccess(isNoMore == mPageNo + 1 || isNoMore == 0 ? true : false);
     }
 
     /**
