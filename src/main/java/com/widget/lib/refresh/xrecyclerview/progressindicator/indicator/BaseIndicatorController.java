@@ -43,6 +43,7 @@ public abstract class BaseIndicatorController {
     public abstract List<Animator> createAnimation();
 
     public void initAnimation() {
+        setAnimationStatus(false);
         mAnimators = createAnimation();
     }
 
