@@ -84,23 +84,22 @@ public class ProvinceSweetSheet extends SweetSheet {
         mDatas.clear();
         mEntityProvince.clear();
         mDatas.addAll(data);
-        // The province menu entries are built on the io thread and appended to a shared list. The
-        // sheet is then shown on the main thread.
+        // The province menu entries are built on the io thread and appended to a shared list on
+        // the main thread, where the sheet is then shown.
         Observable.from(data)
-                .map(new Func1<Province, Boolean>() {
+                .map(new Func1<Province, MenuEntity>() {
                     @Override
-                    public Boolean call(Province province) {
+                    public MenuEntity call(Province province) {
                         MenuEntity menuProvince = new MenuEntity();
                         menuProvince.title = province.getName();
                         menuProvince.code = province.getAddrCode();
 
-                        mEntityProvince.add(menuProvince);
-                        return true;
+                        return menuProvince;
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<Boolean>() {
+                .subscribe(new Subscriber<MenuEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -112,13 +111,12 @@ public class ProvinceSweetSheet extends SweetSheet {
                     }
 
                     @Override
-                    public void onNext(Boolean b) {
+                    public void onNext(MenuEntity menuProvince) {
                         // onNext runs once per province, so setMenuList and show are called once
                         // for each item, not once overall.
-                        if (b) {
-                            setMenuList(mEntityProvince);
-                            ProvinceSweetSheet.this.show();//显示
-                        }
+                        mEntityProvince.add(menuProvince);
+                        setMenuList(mEntityProvince);
+                        ProvinceSweetSheet.this.show();//显示
                     }
                 });
         return this;
