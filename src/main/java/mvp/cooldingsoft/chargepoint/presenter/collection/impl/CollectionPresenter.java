@@ -36,8 +36,8 @@ public class CollectionPresenter extends BasePresenter<ICollectionView, DataInte
 					@Override
 					public void onFail(Throwable e) {
 						// The log tag names a different presenter. Log.e is given the throwable's
-						// message, which may be null.
-						Log.e("SiteDetailPresenter", e.getMessage());
+						// message as a string, which reads "null" when there is none.
+						Log.e("SiteDetailPresenter", String.valueOf(e.getMessage()));
 						callBack.onFail(e.getMessage());
 					}
 
