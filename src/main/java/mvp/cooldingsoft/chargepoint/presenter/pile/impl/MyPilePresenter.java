@@ -35,7 +35,7 @@ public class MyPilePresenter extends BasePresenter<IMyPileListView, DataInteract
             @Override
             public void onFail(Throwable e) {
                 callBack.onFail(e.getMessage());
-                Log.e("\u54e6\u8c41\uff0c\u51fa\u9519\u4e86", e.getMessage());
+                Log.e("\u54e6\u8c41\uff0c\u51fa\u9519\u4e86", String.valueOf(e.getMessage()));
             }
 
             @Override
