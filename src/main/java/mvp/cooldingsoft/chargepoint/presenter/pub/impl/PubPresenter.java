@@ -348,7 +348,7 @@ public class PubPresenter extends BasePresenter<IPubView, DataInteractor> implem
 
 					@Override
 					public void onFail(Throwable e) {
-
+						callBack.onFail(e.getMessage());
 					}
 
 					@Override
@@ -378,7 +378,7 @@ public class PubPresenter extends BasePresenter<IPubView, DataInteractor> implem
 
 					@Override
 					public void onFail(Throwable e) {
-
+						callBack.onFail(e.getMessage());
 					}
 
 					@Override
