@@ -35,7 +35,7 @@ public class SiteDetailPresenter extends BasePresenter<ISiteDetailView, DataInte
 
                     @Override
                     public void onFail(Throwable e) {
-                        Log.e("SiteDetailPresenter", e.getMessage());
+                        Log.e("SiteDetailPresenter", String.valueOf(e.getMessage()));
                         callBack.onFail(e.getMessage());
                     }
 
@@ -64,7 +64,7 @@ public class SiteDetailPresenter extends BasePresenter<ISiteDetailView, DataInte
 
                     @Override
                     public void onFail(Throwable e) {
-                        Log.e("SiteDetailPresenter", e.getMessage());
+                        Log.e("SiteDetailPresenter", String.valueOf(e.getMessage()));
                         callBack.onFail(e.getMessage());
 
                     }
@@ -95,7 +95,7 @@ public class SiteDetailPresenter extends BasePresenter<ISiteDetailView, DataInte
 
                     @Override
                     public void onFail(Throwable e) {
-                        Log.e("SiteDetailPresenter", e.getMessage());
+                        Log.e("SiteDetailPresenter", String.valueOf(e.getMessage()));
                         callBack.onFail(e.getMessage());
 
                     }
@@ -127,7 +127,7 @@ public class SiteDetailPresenter extends BasePresenter<ISiteDetailView, DataInte
 
                     @Override
                     public void onFail(Throwable e) {
-                        Log.e("SiteDetailPresenter", e.getMessage());
+                        Log.e("SiteDetailPresenter", String.valueOf(e.getMessage()));
                         callBack.onFail(e.getMessage());
 
                     }
@@ -153,7 +153,7 @@ public class SiteDetailPresenter extends BasePresenter<ISiteDetailView, DataInte
                 .subscribe(new BaseSubscriber<BaseResult<String>>() {
                     @Override
                     public void onFail(Throwable e) {
-
+                        callBack.onFail(e.getMessage());
                     }
 
 
