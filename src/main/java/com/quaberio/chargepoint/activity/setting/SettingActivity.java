@@ -297,7 +297,7 @@ public class SettingActivity extends ChargeAppCompatActivity implements ILogoutV
                 // This local dialog hides the logout dialog field inside this block.
                 final SubscribeDialog mMaterialDialog = new SubscribeDialog(this);
                 String sn = data.getStringExtra(CAPTURE_MSG);
-                if(sn.contains("http")){
+                if(sn.contains("http") && sn.split("p=").length > 1){
                     sn = (sn.split("p="))[1];
                 }
                 if(sn.contains("hlht")){
