@@ -141,6 +141,7 @@ public class PasswordFragment extends ChargeFragment implements ILoginView {
             @Override
             public void onClick(View view) {
                 showProgressDialog();
+                final String account = mMetAccount.getText().toString().trim();
                 // Account and password are trimmed, so stray spaces typed around them are not
                 // sent.
                 mLoginPresenter.login(LoginPresenter.LoginMode.PASSWORD, mMetAccount.getText().toString().trim(), null, mMetPassword.getText().toString().trim(), "true", new ICallBack<String, String>() {
@@ -149,7 +150,7 @@ public class PasswordFragment extends ChargeFragment implements ILoginView {
                         dismissProgressDialog();
                         // Kept in a static field so other screens can read the logged-in number
                         // after this fragment is gone.
-                        Params.phoneNumber = mMetAccount.getText().toString().trim();
+                        Params.phoneNumber = account;
                         Log.e("登录成功", "phoneNumber" + Params.phoneNumber);
                         // Any flag other than -1 takes the flow branch, even an unknown value;
                         // such a value just closes the activity on the no-debt path without
@@ -159,6 +160,7 @@ public class PasswordFragment extends ChargeFragment implements ILoginView {
                             getCusInfoOfCurrent(new ICallBack<String, String>() {
                                 @Override
                                 public void onSuccess(String result) {
+                                    if (getActivity() == null) return;
                                     // No debt: the flag maps straight to a deposit event, 10001,
                                     // 10003, 10002 and 10004 each to their own code.
                                     if(BaseApplication.getInstance().getCusInfo().getIsOwe() == CusInfo.Owe.NO.getType()){
@@ -226,6 +228,7 @@ public class PasswordFragment extends ChargeFragment implements ILoginView {
 
                                 @Override
                                 public void onFail(String error) {
+                                    if (getActivity() == null) return;
                                     // When customer info can't be loaded in a flow, the flow is
                                     // dropped and the host closes.
                                     showToast(error);
@@ -237,6 +240,7 @@ public class PasswordFragment extends ChargeFragment implements ILoginView {
                             getCusInfoOfCurrent(new ICallBack<String, String>() {
                                 @Override
                                 public void onSuccess(String result) {
+                                    if (getActivity() == null) return;
                                     // A screen pushed onto the permissions stack before login is
                                     // resumed first; pop removes it, so it is reopened only once.
                                     if(PermissionsMgr.getStack() != null && !PermissionsMgr.getStack().empty()){
@@ -264,6 +268,7 @@ public class PasswordFragment extends ChargeFragment implements ILoginView {
 
                                 @Override
                                 public void onFail(String error) {
+                                    if (getActivity() == null) return;
                                     // Even when customer info fails, the pending screen is still
                                     // resumed, but without the payment check flag.
                                     if(PermissionsMgr.getStack() != null && !PermissionsMgr.getStack().empty()){
