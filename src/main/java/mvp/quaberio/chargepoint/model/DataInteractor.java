@@ -181,33 +181,33 @@ public class DataInteractor extends BaseDataInteractor {
 
     /**
      * All eleven filters are forwarded in the same order as declared. Reordering either signature
-     * would silently swap same-typed values, such as distance and fastsorting, because both are
-     * Integer.
+     * would silently swap same-typed values, such as pileInterStandard and union, because both
+     * are Integer.
      */
     public Observable<BaseContentList<SiteInfo>> findStationInfoList(Integer pageNum,
                                                                Integer pageSize,
-                                                               String searchKey,
+                                                               String cityId,
                                                                Double longitude,
                                                                Double latitude,
-                                                               String province,
-                                                               String city,
-                                                               Integer distance,
-                                                               Integer fastsorting,
-                                                               Integer filter,
-                                                               Integer ngnirring) {
+                                                               String points,
+                                                               String name,
+                                                               Integer pileInterStandard,
+                                                               Integer union,
+                                                               Integer pileType,
+                                                               Integer orderType) {
         // Argument order must stay aligned with the API service method. Several neighbouring
         // parameters share a type, so the compiler cannot catch a swap.
         return HttpHelper.getInstance().getApiService().findStationInfoList(pageNum,
                 pageSize,
-                searchKey,
+                cityId,
                 longitude,
                 latitude,
-                province,
-                city,
-                distance,
-                fastsorting,
-                filter,
-                ngnirring);
+                points,
+                name,
+                pileInterStandard,
+                union,
+                pileType,
+                orderType);
     }
 
     public Observable<BaseResult<String>> modifyPayPwd(String payPwdOri,
