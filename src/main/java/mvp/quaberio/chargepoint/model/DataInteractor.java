@@ -299,21 +299,21 @@ public class DataInteractor extends BaseDataInteractor {
     public Observable<BaseResult<String>> saveOrUpdateInvoice(String id,
                                                String invoiceTitle,
                                                Integer type,
-                                               String dutyParagraph,
-                                               String registerAddress,
-                                               String registerPhone,
-                                               String depositBank,
-                                               String deateBankName) {
+                                               String openBank,
+                                               String bankaccountNo,
+                                               String companyTel,
+                                               String companyAddress,
+                                               String taxCertificate) {
         // Eight arguments, mostly Strings, are forwarded positionally. A swap between neighbours
         // would compile and send the wrong field.
         return HttpHelper.getInstance().getApiService().saveOrUpdateInvoice(id,
                 invoiceTitle,
                 type,
-                dutyParagraph,
-                registerAddress,
-                registerPhone,
-                depositBank,
-                deateBankName);
+                openBank,
+                bankaccountNo,
+                companyTel,
+                companyAddress,
+                taxCertificate);
     }
 
     public Observable<BaseResult<String>> deleteInvoice(String id) {
@@ -360,13 +360,13 @@ public class DataInteractor extends BaseDataInteractor {
     }
 
     /**
-     * accType, account number and holder name are forwarded as given.
+     * The bank type, branch, account and card are forwarded as given.
      */
-    public Observable<BaseResult<String>> extractDepositApply(Integer accType,
-                                               String alipayNo,
-                                               String depositName,
-                                               String deateBankName) {
-        return HttpHelper.getInstance().getApiService().extractDepositApply(accType, alipayNo, depositName, deateBankName);
+    public Observable<BaseResult<String>> extractDepositApply(Integer bankType,
+                                               String branch,
+                                               String bankAccount,
+                                               String bankCard) {
+        return HttpHelper.getInstance().getApiService().extractDepositApply(bankType, branch, bankAccount, bankCard);
     }
 
     public Observable<BaseResult<PayWechat>> getPayParamOfWeChatByAccount(final String subject, final Double totalFee, String distinguishId) {
