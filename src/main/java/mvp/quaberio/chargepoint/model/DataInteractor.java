@@ -511,15 +511,15 @@ public class DataInteractor extends BaseDataInteractor {
     }
 
     /**
-     * type, soc, chargeMur and money are forwarded together. This layer does not check which of
-     * them apply to the chosen type.
+     * type, chargeMoney, chargeEnergy and chargeTime are forwarded together. This layer does not
+     * check which of them apply to the chosen type.
      */
     public Observable<BaseResult<ChargeOrder>> chargeOrder(Long gunId,
                                                          Integer type,
-                                                         Integer soc,
-                                                         Integer chargeMur,
-                                                         Integer money) {
-        return HttpHelper.getInstance().getApiService().chargeOrder(gunId, type, soc, chargeMur, money);
+                                                         Integer chargeMoney,
+                                                         Integer chargeEnergy,
+                                                         Integer chargeTime) {
+        return HttpHelper.getInstance().getApiService().chargeOrder(gunId, type, chargeMoney, chargeEnergy, chargeTime);
     }
 
     /**
@@ -528,10 +528,10 @@ public class DataInteractor extends BaseDataInteractor {
     public Observable<BaseResult<SubscribeInfo>> timingChargeOrder(Long gunId,
                                                            String appointTime,
                                                            Integer chargeType,
-                                                           Integer soc,
-                                                           Integer chargeMur,
-                                                           Integer chargeMoney) {
-        return HttpHelper.getInstance().getApiService().timingChargeOrder(gunId, appointTime, chargeType, soc, chargeMur, chargeMoney);
+                                                           Integer chargeMoney,
+                                                           Integer chargeEnergy,
+                                                           Integer chargeTime) {
+        return HttpHelper.getInstance().getApiService().timingChargeOrder(gunId, appointTime, chargeType, chargeMoney, chargeEnergy, chargeTime);
     }
 
     public Observable<BaseResult<ChargingData>> getChargingData(Long chargeOrderId) {
@@ -630,13 +630,14 @@ public class DataInteractor extends BaseDataInteractor {
     }
 
     /**
-     * warterId is used as it stands and forwarded first, ahead of the paging arguments.
+     * stationId is used as it stands and forwarded first, ahead of the order type and paging
+     * arguments.
      */
-    public Observable<BaseContentList<InvoiceOrder>> getInvoiveOrders(Long warterId,
-                                                                     Integer pageNum,
-                                                                     Integer pageSize,
-                                                                     Integer type) {
-        return HttpHelper.getInstance().getApiService().getInvoiveOrders(warterId, pageNum, pageSize, type);
+    public Observable<BaseContentList<InvoiceOrder>> getInvoiveOrders(Long stationId,
+                                                                     Integer orderType,
+                                                                     Integer pageNo,
+                                                                     Integer pageSize) {
+        return HttpHelper.getInstance().getApiService().getInvoiveOrders(stationId, orderType, pageNo, pageSize);
     }
 
     /**
