@@ -492,8 +492,8 @@ public class ScanChargeFragment extends ChargeFragment implements IChargeTypeVie
             chargeMoneyView.setText(chargeMoneyString);
             String serviceMoneyString = (serviceMoney / 100f) + unit;
             serviceMoneyView.setText(serviceMoneyString);
-            String chargeTotalMonteText = (total / 100f)+unit;
-            chargeTotalMoneyView.setText(chargeTotalMonteText);
+            String chargeTotalMoneyText = (total / 100f)+unit;
+            chargeTotalMoneyView.setText(chargeTotalMoneyText);
             currTimeView.setText(currTime);
 
             String totalMoney = "￥" + (total / 100f) + unit;

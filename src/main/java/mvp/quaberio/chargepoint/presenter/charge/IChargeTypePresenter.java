@@ -28,11 +28,11 @@ public interface IChargeTypePresenter {
     /**
      * 根据桩编号获取枪信息
      *
-     * @param pileId
-     * @param ghunNo
+     * @param type
+     * @param qrCode
      * @param callBack
      */
-    void getPilGunInfo(int pileId, String ghunNo, ICallBack<GunInfo, String> callBack);
+    void getPilGunInfo(int type, String qrCode, ICallBack<GunInfo, String> callBack);
 
     /**
      * 定时充电

@@ -17,7 +17,7 @@ public interface IBillInfoPresenter {
     void findCusInvoiceList(Integer page,Integer pageSize,ICallBack<BaseContentList<BillInfo>.Result<BillInfo>,String> callBack);
 
     void saveOrUpdateInvoice(String invoiceId,String title,Integer invoiceType,String bankName,String bankAccount,String companyTel
-            ,String companyAddress,String caxpayerNo,ICallBack<String,String> callBack);
+            ,String companyAddress,String taxpayerNo,ICallBack<String,String> callBack);
 
     void deleteInvoice(String invoiceId,ICallBack<String,String> callBack);
 

@@ -56,12 +56,13 @@ public class ChargeTypePresenter extends BasePresenter<IChargeTypeView, DataInte
     }
 
     /**
-     * Looks up gun details for a pile and gun number; the parameters are passed through unchanged.
+     * Looks up gun details for a scanned code of the given type; the parameters are passed
+     * through unchanged.
      */
     @Override
-    public void getPilGunInfo(int pileId, String ghunNo, final ICallBack<GunInfo, String> callBack) {
+    public void getPilGunInfo(int type, String qrCode, final ICallBack<GunInfo, String> callBack) {
         getDataControler()
-                .getPilGunInfo(pileId, ghunNo)
+                .getPilGunInfo(type, qrCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseResult<GunInfo>>() {

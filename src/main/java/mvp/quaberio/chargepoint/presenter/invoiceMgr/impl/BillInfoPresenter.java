@@ -54,7 +54,7 @@ public class BillInfoPresenter extends BasePresenter<IBillInfoView,DataInteracto
 
     @Override
     public void saveOrUpdateInvoice(String invoiceId, String title, Integer type,String bankName,String bankAccount,String companyTel
-            ,String companyAddress,String caxpayerNo, final ICallBack<String, String> callBack) {
+            ,String companyAddress,String taxpayerNo, final ICallBack<String, String> callBack) {
         // Every check below runs, even after one fails, so the view can mark all invalid fields at
         // once. The request is sent only if none failed.
         boolean flag = true;
@@ -89,7 +89,7 @@ public class BillInfoPresenter extends BasePresenter<IBillInfoView,DataInteracto
                 flag = false;
             }
 
-            if(TextUtils.isEmpty(caxpayerNo)){
+            if(TextUtils.isEmpty(taxpayerNo)){
                 getBaseView().formValidation(FormEnum.RATEPAYER_NO,"请输入纳税人识别号");
                 flag = false;
             }
@@ -100,14 +100,14 @@ public class BillInfoPresenter extends BasePresenter<IBillInfoView,DataInteracto
             bankAccount = null;
             companyTel = null;
             companyAddress = null;
-            caxpayerNo = null;
+            taxpayerNo = null;
         }
 
         // Nothing is sent and the callback is never called when validation fails; the errors reach
         // the user only through formValidation.
         if(!flag)return;
 
-        getDataControler().saveOrUpdateInvoice(invoiceId,title,type,bankName,bankAccount,companyTel,companyAddress,caxpayerNo)
+        getDataControler().saveOrUpdateInvoice(invoiceId,title,type,bankName,bankAccount,companyTel,companyAddress,taxpayerNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseResult<String>>() {
