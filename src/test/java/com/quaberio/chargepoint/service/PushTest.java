@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J4: the push alias (the mobile) and version tag set when the map resumes, the alias deleted at
+ * The push alias (the mobile) and version tag set when the map resumes, the alias deleted at
  * logout; the boot receiver restarting the push service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: "忘记密码" on the login screen, the phone checked by SMS code, then a new password. */
+/** "忘记密码" on the login screen, the phone checked by SMS code, then a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetLoginPwdTest extends StandInTest {
 

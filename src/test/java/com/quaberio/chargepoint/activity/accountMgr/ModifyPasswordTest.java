@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J34: changing the login password, and setting, changing or resetting the pay password, from
+ * Changing the login password, and setting, changing or resetting the pay password, from
  * the account security screen.
  */
 @RunWith(RobolectricTestRunner.class)

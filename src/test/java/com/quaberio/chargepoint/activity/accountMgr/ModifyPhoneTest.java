@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J33: changing the phone number from the account security screen, checked by an SMS code to
+ * Changing the phone number from the account security screen, checked by an SMS code to
  * the old number or by the login password, then the new number with its code, then a new login.
  */
 @RunWith(RobolectricTestRunner.class)

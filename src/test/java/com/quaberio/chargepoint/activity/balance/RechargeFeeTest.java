@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J25: recharge records, and a refund of one online or by an application for a transfer. */
+/** Recharge records, and a refund of one online or by an application for a transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeFeeTest extends LoggedInTest {
 

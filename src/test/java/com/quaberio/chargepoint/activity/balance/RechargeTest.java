@@ -32,7 +32,7 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** J24: topping up the balance or a charge card; WeChat and Alipay leave it unpaid. */
+/** Topping up the balance or a charge card; WeChat and Alipay leave it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest extends LoggedInTest {
 

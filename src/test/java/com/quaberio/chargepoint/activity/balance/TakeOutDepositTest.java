@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J26: withdrawing the deposit to a bank card or back the way it was paid. */
+/** Withdrawing the deposit to a bank card or back the way it was paid. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeOutDepositTest extends StandInTest {
 

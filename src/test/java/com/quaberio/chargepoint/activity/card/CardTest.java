@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J28: the list of my charge cards, page by page, a card's details and unbinding it; binding a
+ * The list of my charge cards, page by page, a card's details and unbinding it; binding a
  * card by its number and the SMS code sent to its holder's phone.
  */
 @RunWith(RobolectricTestRunner.class)

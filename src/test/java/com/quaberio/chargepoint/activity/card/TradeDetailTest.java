@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J27: the trades with their filter, a card's trades and the monthly figures. */
+/** The trades with their filter, a card's trades and the monthly figures. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeDetailTest extends LoggedInTest {
 

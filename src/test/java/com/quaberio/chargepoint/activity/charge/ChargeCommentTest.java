@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J19: rating and commenting on the demo account's paid charge 9002 with stars, a preset tag and
+ * Rating and commenting on the demo account's paid charge 9002 with stars, a preset tag and
  * text (photos are left out: their upload belongs to the station area's attachment endpoint).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J18: paying the demo account's unpaid charge (order 9003, 0.60 yuan) on its order detail
+ * Paying the demo account's unpaid charge (order 9003, 0.60 yuan) on its order detail
  * screen, by balance or card with the six-digit payment password, or by Alipay or WeChat, whose
  * billing stand-ins never pay.
  */

@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.Date;
 
 /**
- * Charging (jobs J14-J17): a pile's QR code scanned from the map, the gun and its tariffs, the
+ * Charging: a pile's QR code scanned from the map, the gun and its tariffs, the
  * charge started in one of its modes, prepaid, timed, watched live and stopped.
  */
 @RunWith(RobolectricTestRunner.class)

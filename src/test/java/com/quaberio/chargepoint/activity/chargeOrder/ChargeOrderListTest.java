@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21: the demo account's charging history, newest first, and the actions of its rows. */
+/** The demo account's charging history, newest first, and the actions of its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeOrderListTest extends LoggedInTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * J20: at home, a logged-in user with an unpaid charge is asked to pay it; with several open
+ * At home, a logged-in user with an unpaid charge is asked to pay it; with several open
  * orders, the list of them leads to the live charge or to the payment.
  */
 @RunWith(RobolectricTestRunner.class)

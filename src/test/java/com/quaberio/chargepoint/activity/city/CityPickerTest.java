@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Choosing or locating a city (J10) from the home screen's area label. */
+/** Choosing or locating a city from the home screen's area label. */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest extends StandInTest {
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J12: favouriting a station from its details, the list of favourites (My tab → 我的收藏) and
+ * Favouriting a station from its details, the list of favourites (My tab → 我的收藏) and
  * un-favouriting from there; joining a station's user group from the details or by scanning an
  * "applyStation:<id>" code.
  */

@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J13: a fault report about a station (type, text, photos from the gallery, uploaded first) from
+ * A fault report about a station (type, text, photos from the gallery, uploaded first) from
  * the station's "反馈", then the list of my reports (My tab → 我的反馈).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: logging in by password or SMS code, and the screen or flow that asked for it goes on. */
+/** Logging in by password or SMS code, and the screen or flow that asked for it goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends StandInTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5: registering from the login screen. The app sends number, code and password encrypted with
+ * Registering from the login screen. The app sends number, code and password encrypted with
  * its fixed key, which the stand-in can't read: it keeps them as given.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Searching and filtering the stations (J9) from the home screen's search box. */
+/** Searching and filtering the stations from the home screen's search box. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest extends StandInTest {
     @Test

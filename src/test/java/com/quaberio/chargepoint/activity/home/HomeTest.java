@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen's start-up (J2) and the stations on its map (J7). */
+/** The home screen's start-up and the stations on its map. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends StandInTest {
     @Test

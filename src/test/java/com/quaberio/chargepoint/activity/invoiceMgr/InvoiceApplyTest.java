@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J30: applying for an invoice from 我的发票 → 开发票: the station's invoiceable orders, two of
+ * Applying for an invoice from 我的发票 → 开发票: the station's invoiceable orders, two of
  * them chosen, a paper invoice for the default title mailed to an address from the city picker;
  * then what the screens and the stand-in refuse.
  */

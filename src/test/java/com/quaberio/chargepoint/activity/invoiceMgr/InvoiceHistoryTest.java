@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J31: issued invoices from 我的发票 → 开票历史: the seeded e-invoice, its details and progress,
+ * Issued invoices from 我的发票 → 开票历史: the seeded e-invoice, its details and progress,
  * its file opened by the device, and the orders it covers; then a detail that fails to load and
  * a file without an address.
  */

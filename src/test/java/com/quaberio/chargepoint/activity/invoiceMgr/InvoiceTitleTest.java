@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J29: invoice titles from 我的发票 (its rules page too) → 开票信息: add a company title, make it the default, edit
+ * Invoice titles from 我的发票 (its rules page too) → 开票信息: add a company title, make it the default, edit
  * and delete the seeded personal one; then what the form and the stand-in refuse.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: paying the deposit; Alipay leaves it unpaid. */
+/** Paying the deposit; Alipay leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest extends LoggedInTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J32: the profile's nickname, avatar and car, from the personal info screen. */
+/** The profile's nickname, avatar and car, from the personal info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends StandInTest {
 

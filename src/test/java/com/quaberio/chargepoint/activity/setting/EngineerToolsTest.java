@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: the engineer tools of the settings: switching the server, checking a pile's codes, the daily code. */
+/** The engineer tools of the settings: switching the server, checking a pile's codes, the daily code. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineerToolsTest extends StandInTest {
 

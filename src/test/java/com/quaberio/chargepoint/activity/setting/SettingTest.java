@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: settings, the hotline, about and terms pages, and logging out. */
+/** Settings, the hotline, about and terms pages, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest extends StandInTest {
 

@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J3: the update check at home and in the settings against the stand-in's published version, the
+ * The update check at home and in the settings against the stand-in's published version, the
  * update dialog, and DownLoadApkService downloading the update file.
  */
 @RunWith(RobolectricTestRunner.class)

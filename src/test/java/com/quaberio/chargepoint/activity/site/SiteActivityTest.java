@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J11: a station's details (prices, hours, guns, photos, dialling) and its reviews page by page,
+ * A station's details (prices, hours, guns, photos, dialling) and its reviews page by page,
  * as the map and the list open SiteActivity (the "stationId" extra).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: reserving a gun at a station and paying the reservation (SubscribeChargeActivity). */
+/** Reserving a gun at a station and paying the reservation (SubscribeChargeActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeChargeTest extends StandInTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: my reservations (SubscribeListActivity) and a reservation's actions (SubscribeSuccessActivity). */
+/** My reservations (SubscribeListActivity) and a reservation's actions (SubscribeSuccessActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeListTest extends StandInTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The stations as a list (J8): nearest first or best rated first, a page of ten at a time. */
+/** The stations as a list: nearest first or best rated first, a page of ten at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class ListModeTest extends StandInTest {
     @Test
