@@ -142,17 +142,15 @@ public class CodeCheckActivity extends ChargeAppCompatActivity implements IPubVi
                         showToast("请扫描铭牌序列号");
                         return;
                     }
-                    showProgressDialog();
                     // Both codes are cut down to start at "hlht". If either code lacks it, the
-                    // send is abandoned with a toast. For
-                    // example, "x/hlht123" becomes "hlht123".
+                    // send is abandoned with a toast. For example, "x/hlht123" becomes "hlht123".
                     int index = msgCode.indexOf("hlht");
                     int barIndex = barCode.indexOf("hlht");
                     if (index < 0 || barIndex < 0) {
-                        dismissProgressDialog();
                         showToast("二维码格式错误");
                         return;
                     }
+                    showProgressDialog();
                     String msgPart = msgCode.substring(index);
                     String barPart = barCode.substring(barIndex);
                     // Both callbacks dismiss the progress dialog and show the message in the

@@ -297,8 +297,11 @@ public class SettingActivity extends ChargeAppCompatActivity implements ILogoutV
                 // This local dialog hides the logout dialog field inside this block.
                 final SubscribeDialog mMaterialDialog = new SubscribeDialog(this);
                 String sn = data.getStringExtra(CAPTURE_MSG);
-                if(sn.contains("http") && sn.split("p=").length > 1){
-                    sn = (sn.split("p="))[1];
+                if(sn.contains("http")){
+                    String[] snParts = sn.split("p=");
+                    if(snParts.length > 1){
+                        sn = snParts[1];
+                    }
                 }
                 if(sn.contains("hlht")){
                     // Keeps the 20 characters at index 7 to 26. The text must be at least 27

@@ -159,7 +159,7 @@ public class AuthCodeFragment extends ChargeFragment implements ILoginView {
                 final String account = mMetAccount.getText().toString().trim();
                 // Captcha mode passes null for the password argument; the string "true" is passed
                 // as given.
-                mLoginPresenter.login(LoginPresenter.LoginMode.CAPTCHA, mMetAccount.getText().toString().trim(), mMetCaptcha.getText().toString().trim(), null, "true", new ICallBack<String, String>() {
+                mLoginPresenter.login(LoginPresenter.LoginMode.CAPTCHA, account, mMetCaptcha.getText().toString().trim(), null, "true", new ICallBack<String, String>() {
                     @Override
                     public void onSuccess(String msg) {
                         dismissProgressDialog();

@@ -144,7 +144,7 @@ public class PasswordFragment extends ChargeFragment implements ILoginView {
                 final String account = mMetAccount.getText().toString().trim();
                 // Account and password are trimmed, so stray spaces typed around them are not
                 // sent.
-                mLoginPresenter.login(LoginPresenter.LoginMode.PASSWORD, mMetAccount.getText().toString().trim(), null, mMetPassword.getText().toString().trim(), "true", new ICallBack<String, String>() {
+                mLoginPresenter.login(LoginPresenter.LoginMode.PASSWORD, account, null, mMetPassword.getText().toString().trim(), "true", new ICallBack<String, String>() {
                     @Override
                     public void onSuccess(String result) {
                         dismissProgressDialog();
