@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -438,11 +437,13 @@ public class SettingActivity extends ChargeAppCompatActivity implements ILogoutV
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // OkHttp calls back on a worker thread with no Looper. The Looper is prepared so
-                // the toast can be shown there. Looper.loop() then blocks that thread.
-                Looper.prepare();
-                showToast("检查版本出错，请稍后再试");
-                Looper.loop();
+                // OkHttp calls back on a worker thread, so the toast is shown on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("检查版本出错，请稍后再试");
+                    }
+                });
             }
 
             @Override
@@ -462,9 +463,12 @@ public class SettingActivity extends ChargeAppCompatActivity implements ILogoutV
                     if (VersionUtil.compareVersion(vname, versionName) == -1) {    // 当前版本低于服务器版本
                         updateVersion();
                     } else {
-                        Looper.prepare();
-                        showToast("当前版本已是最新版本，无需升级！");
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("当前版本已是最新版本，无需升级！");
+                            }
+                        });
                     }
                 }
             }

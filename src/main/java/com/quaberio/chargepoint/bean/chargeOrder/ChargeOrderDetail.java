@@ -209,11 +209,10 @@ public class ChargeOrderDetail {
 
     /**
      * The name is filled in once from gunType and kept, so a later setGunType leaves the cached
-     * name unchanged. A null gunType throws a NullPointerException when it is unboxed. Values
-     * other than 1, 2 or 3 leave the name null.
+     * name unchanged. A null gunType, or a value other than 1, 2 or 3, leaves the name null.
      */
     public String getGunTypeName() {
-        if (gunTypeName == null) {
+        if (gunTypeName == null && gunType != null) {
             if (gunType == 1) {
                 gunTypeName = "快充";
             } else if (gunType == 2) {

@@ -188,7 +188,8 @@ public class ChargeTest extends StandInTest {
         AppTest.account(backend).addProperty("remainderMoney", 1000.0);
         amount.setText("50");
         page.findViewById(R.id.start_charge).performClick();
-        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
         assertEquals(RechargeActivity.class.getName(), AppTest.nextScreen().getComponent().getClassName());
         assertEquals(0, backend.data.getAsJsonArray("chargeOrders").size());

@@ -74,6 +74,29 @@ public class UpdateTest extends StandInTest {
     }
 
     @Test
+    public void aCheckThatOnlyShowsAToastLeavesNoThreadBehind() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_upgrade).performClick();
+        AppTest.waitUntil(() -> "当前版本已是最新版本，无需升级！".equals(ShadowToast.getTextOfLatestToast()));
+        AppTest.waitUntil(() -> !checkStillRunning());
+
+        backend.stop(); // no answer: the check fails
+        settings.findViewById(R.id.rl_upgrade).performClick();
+        AppTest.waitUntil(() -> "检查版本出错，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        AppTest.waitUntil(() -> !checkStillRunning());
+    }
+
+    /** Whether a thread is still inside the settings' version check callback. */
+    private static boolean checkStillRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(SettingActivity.class.getName() + "$")) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
     public void downloadServiceFetchesTheUpdateFile() throws Exception {
         // SettingActivity.checkVersion has no caller in the app: it is run as written
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
